@@ -1,0 +1,21 @@
+package org.fenlario.softwarePackage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public
+class DownloadRollbackCallbackClosure extends AroundClosure {
+    public DownloadRollbackCallbackClosure(Object[] state) {
+        super(state);
+    }
+    /**
+     * Passes the callback from the argument array and the reply from the stored state to
+     * handleReply. Always returns null.
+     */
+    public Object run(Object[] state) {
+        Object[] threadContext;
+        threadContext = super.state;
+DownloadRollbackCallback.handleReply((org.fenlario.softwarePackage.DownloadRollbackCallback) state[0],(org.fenlario.header.message.MessageReply) threadContext[1]);
+
+        return null;
+    }
+}

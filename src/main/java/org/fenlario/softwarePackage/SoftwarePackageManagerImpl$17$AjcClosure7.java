@@ -1,0 +1,21 @@
+package org.fenlario.softwarePackage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Closure that leads to fail_aroundBody6, the CompletionSingleCallAspect layer of fail.
+ */
+public
+class SoftwarePackageManagerImpl$17$AjcClosure7
+        extends AroundClosure {
+    public SoftwarePackageManagerImpl$17$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SoftwarePackageManagerImpl$17.fail_aroundBody6((SoftwarePackageManagerImpl$17) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

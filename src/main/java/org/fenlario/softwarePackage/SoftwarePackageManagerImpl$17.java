@@ -1,0 +1,71 @@
+package org.fenlario.softwarePackage;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.softwarePackage.header.SoftwarePackageInventory;
+import org.fenlario.softwarePackage.header.UploadSoftwarePackageToBackupStorageMsg;
+import org.fenlario.softwarePackage.header.UploadSoftwarePackageToBackupStorageReply;
+
+/**
+ * Completion for an internal upload message. It answers through bus.reply and does not advance any
+ * task chain.
+ */
+class SoftwarePackageManagerImpl$17
+        extends ReturnValueCompletion<SoftwarePackageInventory> {
+    final SoftwarePackageManagerImpl manager;
+
+    SoftwarePackageManagerImpl$17(SoftwarePackageManagerImpl impl, AsyncBackup inst, AsyncBackup[] backups, UploadSoftwarePackageToBackupStorageReply reply, UploadSoftwarePackageToBackupStorageMsg msg) {
+        super(inst, backups);
+        this.manager = impl;
+        this.reply = reply;
+        this.msg = msg;
+        // Runs the thread-context after-advice once reply and msg are set.
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    /**
+     * Layers: the thread-context before-advice, the AsyncBackupAspect around-advice, the
+     * CompletionSingleCallAspect around-advice, then success_aroundBody0.
+     */
+    public void success(SoftwarePackageInventory inv) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SoftwarePackageManagerImpl$17$AjcClosure3(new Object[]{this, inv}));
+    }
+
+    public void fail(ErrorCode errorCode) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SoftwarePackageManagerImpl$17$AjcClosure7(new Object[]{this, errorCode}));
+    }
+    
+    /**
+     * The reply carries the inventory and goes back to the sender of msg.
+     */
+    static final void success_aroundBody0(SoftwarePackageManagerImpl$17 outer, SoftwarePackageInventory inv) {
+        outer.reply.setInventory(inv);
+        outer.manager.bus.reply(outer.msg, outer.reply);
+    }
+
+    static final void success_aroundBody2(SoftwarePackageManagerImpl$17 self, SoftwarePackageInventory inv) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new SoftwarePackageManagerImpl$17$AjcClosure1(new Object[]{self, inv}));
+    }
+
+    /**
+     * The reply carries the error and goes back to the sender of msg. Nothing is published.
+     */
+    static final void fail_aroundBody4(SoftwarePackageManagerImpl$17 outer, ErrorCode errorCode) {
+        outer.reply.setError(errorCode);
+        outer.manager.bus.reply(outer.msg, outer.reply);
+    }
+
+    static final void fail_aroundBody6(SoftwarePackageManagerImpl$17 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new SoftwarePackageManagerImpl$17$AjcClosure5(new Object[]{self, errorCode}));
+    }
+
+    private final UploadSoftwarePackageToBackupStorageReply reply;
+    private final UploadSoftwarePackageToBackupStorageMsg msg;
+}

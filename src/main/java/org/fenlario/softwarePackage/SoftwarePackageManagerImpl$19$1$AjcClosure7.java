@@ -1,0 +1,18 @@
+package org.fenlario.softwarePackage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class SoftwarePackageManagerImpl$19$1$AjcClosure7 extends AroundClosure {
+	public SoftwarePackageManagerImpl$19$1$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] closureState = this.state;
+		// The completion comes from run's arguments, and the error from captured state slot 1.
+		// This enters the single-call guard layer.
+		SoftwarePackageManagerImpl$19$1.fail_aroundBody6((SoftwarePackageManagerImpl$19$1)args[0], (ErrorCode)closureState[1]);
+		return null;
+	}
+}

@@ -1,0 +1,18 @@
+package org.fenlario.softwarePackage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SoftwarePackageManagerImpl$22$2$1$AjcClosure3 extends AroundClosure {
+    public SoftwarePackageManagerImpl$22$2$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Takes the completion from args[0] and runs the step that applies the single-call aspect.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SoftwarePackageManagerImpl$22$2$1.success_aroundBody2((SoftwarePackageManagerImpl$22$2$1)args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,55 @@
+package org.fenlario.softwarePackage;
+
+import java.util.Map;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.workflow.FlowDoneHandler;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.softwarePackage.header.SoftwarePackageInventory;
+import org.fenlario.softwarePackage.header.SoftwarePackageVO;
+import org.fenlario.softwarePackage.header.SoftwarePackageVO_;
+
+/**
+ * Done handler for the upgrade chain. It marks the package Upgraded and returns its inventory.
+ */
+class SoftwarePackageManagerImpl$22$3 extends FlowDoneHandler {
+    final SoftwarePackageManagerImpl$22 this$1;
+    private final UploadSoftwarePackageToBackupStorageLongJobData val$msgData;
+    private final ReturnValueCompletion val$valueCompletion;
+
+    SoftwarePackageManagerImpl$22$3(SoftwarePackageManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData, ReturnValueCompletion returnValueCompletion) {
+        super(asyncBackup, asyncBackupArr);
+        this.this$1 = outer;
+        this.val$msgData = uploadSoftwarePackageToBackupStorageLongJobData;
+        this.val$valueCompletion = returnValueCompletion;
+        // Pairs with the SetThreadContextAspect call in handle: the context taken here is set
+        // again before the body runs.
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    public void handle(Map data) {
+        Map map = data;
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
+        AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
+        // Slot order must match what AjcClosure1 reads: slot 0 is this handler, slot 1 is the data
+        // map.
+        Object[] objArr = new Object[2];
+        objArr[0] = this;
+        objArr[1] = map;
+        // The body runs only through the AsyncBackupAspect around advice, which invokes the
+        // closure.
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new SoftwarePackageManagerImpl$22$3$AjcClosure1(objArr));
+    }
+
+    static final void handle_aroundBody0(SoftwarePackageManagerImpl$22$3 ajc$this, Map data) {
+        // Status is written before the inventory is read back, so the returned inventory already
+        // shows Upgraded.
+        SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, ajc$this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.Upgraded.toString()).update();
+        ajc$this.val$valueCompletion.success(SoftwarePackageInventory.valueOf((SoftwarePackageVO) ajc$this.this$1.this$0.dbf.findByUuid(ajc$this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
+    }
+}

@@ -1,0 +1,55 @@
+package org.fenlario.softwarePackage;
+
+import java.util.Map;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.workflow.FlowErrorHandler;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.softwarePackage.header.SoftwarePackageVO;
+import org.fenlario.softwarePackage.header.SoftwarePackageVO_;
+
+/**
+ * Error handler for the upgrade chain. It marks the package UpgradeExecuteFailed and passes the
+ * original error to the caller.
+ */
+class SoftwarePackageManagerImpl$22$4 extends FlowErrorHandler {
+    final SoftwarePackageManagerImpl$22 this$1;
+    private final UploadSoftwarePackageToBackupStorageLongJobData val$msgData;
+    private final ReturnValueCompletion val$valueCompletion;
+
+    SoftwarePackageManagerImpl$22$4(SoftwarePackageManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData, ReturnValueCompletion returnValueCompletion) {
+        super(asyncBackup, asyncBackupArr);
+        this.this$1 = outer;
+        this.val$msgData = uploadSoftwarePackageToBackupStorageLongJobData;
+        this.val$valueCompletion = returnValueCompletion;
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    public void handle(ErrorCode errCode, Map data) {
+        ErrorCode errorCode = errCode;
+        Map map = data;
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
+        AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
+        // Slot 0 is this handler, slot 1 the error, slot 2 the data map. AjcClosure1 reads slots 1
+        // and 2 by position.
+        Object[] objArr = new Object[3];
+        objArr[0] = this;
+        objArr[1] = errorCode;
+        objArr[2] = map;
+        // The body runs only through the AsyncBackupAspect around advice.
+        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new SoftwarePackageManagerImpl$22$4$AjcClosure1(objArr));
+    }
+
+    static final void handle_aroundBody0(SoftwarePackageManagerImpl$22$4 ajc$this, ErrorCode errCode, Map data) {
+        // Status is set before fail is called, so a caller reacting to the failure already finds
+        // UpgradeExecuteFailed in the database.
+        SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, ajc$this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.UpgradeExecuteFailed.toString()).update();
+        ajc$this.val$valueCompletion.fail(errCode);
+    }
+}

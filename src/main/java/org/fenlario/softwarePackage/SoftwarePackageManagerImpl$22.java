@@ -1,0 +1,29 @@
+package org.fenlario.softwarePackage;
+
+import org.fenlario.core.workflow.ShareFlow;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+
+class SoftwarePackageManagerImpl$22 extends ShareFlow {
+    final SoftwarePackageManagerImpl manager;
+    private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
+    private final ReturnValueCompletion valueCompletion;
+
+    SoftwarePackageManagerImpl$22(SoftwarePackageManagerImpl softwarePackageManagerImpl, ReturnValueCompletion returnValueCompletion, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData) {
+        this.manager = softwarePackageManagerImpl;
+        this.valueCompletion = returnValueCompletion;
+        this.msgData = uploadSoftwarePackageToBackupStorageLongJobData;
+        super();
+    }
+
+    /**
+     * The two flows run in order and share one data map. The done handler runs only if both call
+     * next(). Otherwise the error handler receives the first failure.
+     */
+    public void setup() {
+        flow(new SoftwarePackageManagerImpl$22$1(this, this.msgData));
+        flow(new SoftwarePackageManagerImpl$22$2(this, this.msgData));
+        done(new SoftwarePackageManagerImpl$22$3(this, this.valueCompletion, new AsyncBackup[0], this.msgData, this.valueCompletion));
+        error(new SoftwarePackageManagerImpl$22$4(this, this.valueCompletion, new AsyncBackup[0], this.msgData, this.valueCompletion));
+    }
+}

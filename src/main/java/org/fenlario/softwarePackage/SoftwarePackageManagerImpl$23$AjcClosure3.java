@@ -1,0 +1,20 @@
+package org.fenlario.softwarePackage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure given to AsyncBackupAspect from success(). Running it enters success_aroundBody2, which
+ * adds the single-call wrapper.
+ */
+public class SoftwarePackageManagerImpl$23$AjcClosure3 extends AroundClosure {
+    public SoftwarePackageManagerImpl$23$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        Object[] temp = this.state;
+        SoftwarePackageManagerImpl$23.success_aroundBody2((SoftwarePackageManagerImpl$23) args[0]);
+        return null;
+    }
+}

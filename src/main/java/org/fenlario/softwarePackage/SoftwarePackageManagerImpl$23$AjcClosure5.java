@@ -1,0 +1,21 @@
+package org.fenlario.softwarePackage;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Closure given to CompletionSingleCallAspect for fail(). The error code is read from captured
+ * state index 1, not from args.
+ */
+public class SoftwarePackageManagerImpl$23$AjcClosure5 extends AroundClosure {
+    public SoftwarePackageManagerImpl$23$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        Object[] temp = this.state;
+        SoftwarePackageManagerImpl$23.fail_aroundBody4((SoftwarePackageManagerImpl$23) args[0], (ErrorCode) temp[1]);
+        return null;
+    }
+}

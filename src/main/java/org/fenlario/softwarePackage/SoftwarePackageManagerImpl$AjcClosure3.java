@@ -1,0 +1,21 @@
+package org.fenlario.softwarePackage;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.softwarePackage.header.UploadSoftwarePackageMsg;
+
+public class SoftwarePackageManagerImpl$AjcClosure3 extends AroundClosure {
+    public SoftwarePackageManagerImpl$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Unpacks state by position: [0] manager, [1] UploadSoftwarePackageMsg, [2] join point. The
+     * args parameter is ignored and null is returned.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SoftwarePackageManagerImpl.handle_aroundBody2((SoftwarePackageManagerImpl) state[0], (UploadSoftwarePackageMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
