@@ -3,7 +3,10 @@ package org.fenlario.softwarePackage;
 import static org.fenlario.utils.CollectionDSL.e;
 import static org.fenlario.utils.CollectionDSL.map;
 
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.message.MessageReply;
@@ -29,10 +32,20 @@ class DownloadReplyCallback extends CloudBusCallBack {
         this.trigger = trigger;
         this.msgData = msgData;
         this.finalVo = vo;
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
     @Override
     public void run(MessageReply reply) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new SoftwarePackageManagerImpl$18$2$1$AjcClosure1(new Object[]{this, reply}));
+    }
+
+    static final void run_aroundBody0(DownloadReplyCallback self, MessageReply reply) {
+        self.handle(reply);
+    }
+
+    private void handle(MessageReply reply) {
         if (!reply.isSuccess()) {
             trigger.fail(reply.getError());
             return;

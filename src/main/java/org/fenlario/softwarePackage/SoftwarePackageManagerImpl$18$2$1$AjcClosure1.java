@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.message.MessageReply;
 
 /**
- * Closure for the bus reply callback of SoftwarePackageManagerImpl$18$2$1.
+ * Closure for the bus reply callback DownloadReplyCallback.
  */
 public
 class SoftwarePackageManagerImpl$18$2$1$AjcClosure1
@@ -17,7 +17,7 @@ class SoftwarePackageManagerImpl$18$2$1$AjcClosure1
         Object[] state = this.state;
         // The callback target comes from the advice args. The reply comes from the state captured
         // at index 1.
-        SoftwarePackageManagerImpl$18$2$1.run_aroundBody0((SoftwarePackageManagerImpl$18$2$1) args[0], (MessageReply) state[1]);
+        DownloadReplyCallback.run_aroundBody0((DownloadReplyCallback) args[0], (MessageReply) state[1]);
         return null;
     }
 }

@@ -17,12 +17,14 @@ class SoftwarePackageManagerImpl$18 extends ShareFlow {
 	final Map<String, Long> fileSizes = new HashMap<>();
 
 	final SoftwarePackageManagerImpl manager;
+	final SoftwarePackageManagerImpl this$0;
 	private final ReturnValueCompletion valueCompletion;
 	private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 	private final SoftwarePackageVO finalVo;
 
 	SoftwarePackageManagerImpl$18(SoftwarePackageManagerImpl manager, ReturnValueCompletion valueCompletion, UploadSoftwarePackageToBackupStorageLongJobData msgData, SoftwarePackageVO finalVo) {
 		this.manager = manager;
+		this.this$0 = manager;
 		this.valueCompletion = valueCompletion;
 		this.msgData = msgData;
 		this.finalVo = finalVo;
@@ -31,9 +33,9 @@ class SoftwarePackageManagerImpl$18 extends ShareFlow {
 	public void setup() {
 		// Steps run in the order added. The after-upload step goes last, after the upload steps.
 		this.flow(new SoftwarePackageManagerImpl$18$1(this, this.msgData));
-		this.flow(new SoftwarePackageManagerImpl$18$2(this, this.msgData, this.finalVo));
-		this.flow(new SoftwarePackageManagerImpl$18$3(this, this.msgData, this.finalVo));
-		this.flow(new SoftwarePackageManagerImpl$18$4(this, this.msgData, this.finalVo));
+		this.flow(new SoftwarePackageDownloadFlow(this, this.msgData, this.finalVo));
+		this.flow(new SoftwarePackageUnzipFlow(this, this.msgData, this.finalVo));
+		this.flow(new AdjustBsCapacityFlow(this, this.msgData, this.finalVo));
 		this.flow(new SoftwarePackageManagerImpl$18$5(this, this.msgData, this.finalVo));
 		// The done and error handlers both end in valueCompletion, which also serves as their
 		// async backup.

@@ -1,5 +1,7 @@
 package org.fenlario.softwarePackage;
 
+import java.util.HashMap;
+import java.util.Map;
 import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.LogSafeAspect;
 import org.fenlario.core.aspect.SetThreadContextAspect;
@@ -17,11 +19,15 @@ import org.fenlario.softwarePackage.header.APIUploadAndExecuteSoftwareUpgradePac
  */
 class SoftwarePackageManagerImpl$19 extends ChainTask {
    final SoftwarePackageManagerImpl manager;
+   final SoftwarePackageManagerImpl this$0;
+   final Map<String, Long> fileSizes = new HashMap<>();
+   Long backupStorageAvailableCapacity;
    private final APIUploadAndExecuteSoftwareUpgradePackageMsg msg;
 
    SoftwarePackageManagerImpl$19(SoftwarePackageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, APIUploadAndExecuteSoftwareUpgradePackageMsg msg) {
       super(backup, backups);
       this.manager = manager;
+      this.this$0 = manager;
       this.msg = msg;
       // The mask-words aspect runs in finally, so it is still applied if the thread-context aspect
       // throws.

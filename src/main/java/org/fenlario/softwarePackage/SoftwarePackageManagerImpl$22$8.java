@@ -20,10 +20,10 @@ class SoftwarePackageManagerImpl$22$8 extends FlowErrorHandler {
     private final ReturnValueCompletion valueCompletion;
 
     SoftwarePackageManagerImpl$22$8(SoftwarePackageManagerImpl$22 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData, ReturnValueCompletion returnValueCompletion) {
+        super(inner, asyncBackupArr);
         this.outer = outer;
         this.msgData = uploadSoftwarePackageToBackupStorageLongJobData;
         this.valueCompletion = returnValueCompletion;
-        super(inner, asyncBackupArr);
     }
 
     public void handle(ErrorCode errCode, Map data) {

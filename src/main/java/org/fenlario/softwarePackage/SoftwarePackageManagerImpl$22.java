@@ -1,19 +1,25 @@
 package org.fenlario.softwarePackage;
 
+import java.util.HashMap;
+import java.util.Map;
 import org.fenlario.core.workflow.ShareFlow;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.ReturnValueCompletion;
 
 class SoftwarePackageManagerImpl$22 extends ShareFlow {
     final SoftwarePackageManagerImpl manager;
+    final SoftwarePackageManagerImpl this$0;
+    final Map<String, Long> fileSizes = new HashMap<>();
+    Long backupStorageAvailableCapacity;
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
     private final ReturnValueCompletion valueCompletion;
 
     SoftwarePackageManagerImpl$22(SoftwarePackageManagerImpl softwarePackageManagerImpl, ReturnValueCompletion returnValueCompletion, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData) {
+        super();
         this.manager = softwarePackageManagerImpl;
+        this.this$0 = softwarePackageManagerImpl;
         this.valueCompletion = returnValueCompletion;
         this.msgData = uploadSoftwarePackageToBackupStorageLongJobData;
-        super();
     }
 
     /**

@@ -17,9 +17,9 @@ class SoftwarePackageManagerImpl$23$1 extends NoRollbackFlow {
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 
     SoftwarePackageManagerImpl$23$1(SoftwarePackageManagerImpl$23 outer, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData) {
+        super();
         this.outer = outer;
         this.msgData = uploadSoftwarePackageToBackupStorageLongJobData;
-        super();
     }
 
     String __name__ = "update-software-package-status-to-upgrading";

@@ -14,9 +14,9 @@ class SoftwarePackageManagerImpl$23$2$1 extends Completion {
     private final FlowTrigger trigger;
 
     SoftwarePackageManagerImpl$23$2$1(SoftwarePackageManagerImpl$23$2 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        super(inner, asyncBackupArr);
         this.outer = outer;
         this.trigger = flowTrigger;
-        super(inner, asyncBackupArr);
     }
 
     @Override // org.fenlario.header.core.Completion

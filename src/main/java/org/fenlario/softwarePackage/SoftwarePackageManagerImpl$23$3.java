@@ -20,10 +20,10 @@ class SoftwarePackageManagerImpl$23$3 extends FlowDoneHandler {
     private final ReturnValueCompletion valueCompletion;
 
     SoftwarePackageManagerImpl$23$3(SoftwarePackageManagerImpl$23 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData, ReturnValueCompletion returnValueCompletion) {
+        super(inner, asyncBackupArr);
         this.outer = outer;
         this.msgData = uploadSoftwarePackageToBackupStorageLongJobData;
         this.valueCompletion = returnValueCompletion;
-        super(inner, asyncBackupArr);
     }
 
     @Override

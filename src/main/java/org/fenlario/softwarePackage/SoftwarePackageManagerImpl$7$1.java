@@ -15,12 +15,12 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO;
 class SoftwarePackageManagerImpl$7$1 extends NoRollbackFlow {
     String __name__ = ("download-software-package");
 
-    final SoftwarePackageManagerImpl$7 parent;
+    final SoftwarePackageManagerImpl$6 parent;
 
     private final UploadSoftwarePackageLongJobData msgData;
     private final SoftwarePackageVO finalVo;
 
-    SoftwarePackageManagerImpl$7$1(SoftwarePackageManagerImpl$7 $outer, UploadSoftwarePackageLongJobData msgData, SoftwarePackageVO finalVo) {
+    SoftwarePackageManagerImpl$7$1(SoftwarePackageManagerImpl$6 $outer, UploadSoftwarePackageLongJobData msgData, SoftwarePackageVO finalVo) {
         parent = $outer;
 
         this.msgData = msgData;

@@ -15,12 +15,12 @@ import org.fenlario.softwarePackage.header.UploadSoftwarePackageExtensionPoint;
 class SoftwarePackageManagerImpl$7$2 extends NoRollbackFlow {
     String __name__ = ("get-software-package-true-type");
 
-    final SoftwarePackageManagerImpl$7 parent;
+    final SoftwarePackageManagerImpl$6 parent;
 
     private final UploadSoftwarePackageLongJobData msgData;
     private final SoftwarePackageVO finalVo;
 
-    SoftwarePackageManagerImpl$7$2(SoftwarePackageManagerImpl$7 $outer, UploadSoftwarePackageLongJobData msgData, SoftwarePackageVO finalVo) {
+    SoftwarePackageManagerImpl$7$2(SoftwarePackageManagerImpl$6 $outer, UploadSoftwarePackageLongJobData msgData, SoftwarePackageVO finalVo) {
         parent = $outer;
 
         this.msgData = msgData;

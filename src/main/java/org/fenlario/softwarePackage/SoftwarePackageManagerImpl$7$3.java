@@ -12,13 +12,13 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO;
  * Runs when the chain succeeds and returns the package inventory to the caller.
  */
 class SoftwarePackageManagerImpl$7$3 extends FlowDoneHandler {
-    final SoftwarePackageManagerImpl$7 parent;
+    final SoftwarePackageManagerImpl$6 parent;
 
     private final UploadSoftwarePackageLongJobData msgData;
     private final ReturnValueCompletion valueCompletion;
     private final SoftwarePackageVO finalVo;
 
-    SoftwarePackageManagerImpl$7$3(SoftwarePackageManagerImpl$7 $outer, AsyncBackup backup, AsyncBackup[] backups, UploadSoftwarePackageLongJobData msgData, ReturnValueCompletion valueCompletion,
+    SoftwarePackageManagerImpl$7$3(SoftwarePackageManagerImpl$6 $outer, AsyncBackup backup, AsyncBackup[] backups, UploadSoftwarePackageLongJobData msgData, ReturnValueCompletion valueCompletion,
                                    SoftwarePackageVO finalVo) {
         super(backup, backups);
         parent = $outer;

@@ -12,12 +12,12 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO;
  * Runs when any flow in the chain fails.
  */
 class SoftwarePackageManagerImpl$7$4 extends FlowErrorHandler {
-    final SoftwarePackageManagerImpl$7 parent;
+    final SoftwarePackageManagerImpl$6 parent;
 
     private final SoftwarePackageVO finalVo;
     private final ReturnValueCompletion valueCompletion;
 
-    SoftwarePackageManagerImpl$7$4(SoftwarePackageManagerImpl$7 $outer, AsyncBackup backup, AsyncBackup[] backups, SoftwarePackageVO finalVo, ReturnValueCompletion valueCompletion) {
+    SoftwarePackageManagerImpl$7$4(SoftwarePackageManagerImpl$6 $outer, AsyncBackup backup, AsyncBackup[] backups, SoftwarePackageVO finalVo, ReturnValueCompletion valueCompletion) {
         super(backup, backups);
         parent = $outer;
 

@@ -1,5 +1,7 @@
 package org.fenlario.softwarePackage;
 
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
@@ -25,7 +27,8 @@ class UnzipReplyCallback extends CloudBusCallBack {
 
     @Override
     public void run(MessageReply reply) {
-        handleReply(this, reply);
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new UnzipReplyCallbackClosure(new Object[]{this, reply}));
     }
 
     /**

@@ -48,7 +48,7 @@ class UploadJobDetailsCallBack extends CloudBusCallBack {
             GetFileDownloadProgressReply gr = r.castReply();
             // Offset takes the downloaded size reported in the reply.
             outer.detail.setOffset(gr.getDownloadSize());
-            outer.detail.setSoftwarePackageUploadUrl(gr.getInstallPath());
+            outer.detail.setSoftwarePackageUploadUrl(SoftwarePackageSystemTags.UPLOAD_URL.getTokenByResourceUuid(outer.detail.getJobUuid(), "uploadUrl"));
             outer.reply.addExistingJobDetails(outer.detail);
         }
 

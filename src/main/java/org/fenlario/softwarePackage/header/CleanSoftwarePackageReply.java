@@ -1,0 +1,6 @@
+package org.fenlario.softwarePackage.header;
+
+import org.fenlario.header.message.MessageReply;
+
+public class CleanSoftwarePackageReply extends MessageReply {
+}
