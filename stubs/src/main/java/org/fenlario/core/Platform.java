@@ -17,7 +17,9 @@ public class Platform {
         return err;
     }
 
+    /** A component replaces an earlier one of the same class (a node booted again). */
     public static void registerComponent(Object component) {
+        components.removeIf(c -> c.getClass() == component.getClass());
         components.add(component);
     }
 

@@ -84,7 +84,7 @@ public class LocalFiles {
             t = store(in, target, null);
         } catch (IOException e) {
             Files.deleteIfExists(target);
-            throw new IOException(String.format("failed to fetch %s: %s", url, e.getMessage()), e);
+            throw new IOException(String.format("failed to fetch %s: %s", url, e), e);
         }
         onStored.accept(t.size());
         return t;
