@@ -18,6 +18,8 @@ import java.util.stream.Collectors;
 
 import org.fenlario.softwarePackage.header.APIGetUploadSoftwarePackageJobDetailsMsg;
 import org.fenlario.softwarePackage.header.APIGetUploadSoftwarePackageJobDetailsReply;
+import org.fenlario.softwarePackage.header.APIUploadAndExecuteSoftwareUpgradePackageEvent;
+import org.fenlario.softwarePackage.header.APIUploadAndExecuteSoftwareUpgradePackageMsg;
 import org.fenlario.softwarePackage.header.APIUploadSoftwarePackageEvent;
 import org.fenlario.softwarePackage.header.APIUploadSoftwarePackageMsg;
 import org.fenlario.softwarePackage.header.APIUploadSoftwarePackageToBackupStorageEvent;
@@ -44,17 +46,19 @@ class DirectUploadTest extends NodeTestSupport {
         return SoftwarePackageSystemTags.UPLOAD_URL.getTokenByResourceUuid(uuid, "uploadUrl");
     }
 
+    private static void put(String uuid, Path file) throws Exception {
+        HttpResponse<Void> put = HttpClient.newHttpClient().send(
+                HttpRequest.newBuilder(URI.create(uploadUrl(uuid))).PUT(HttpRequest.BodyPublishers.ofFile(file)).build(),
+                HttpResponse.BodyHandlers.discarding());
+        assertEquals(200, put.statusCode());
+    }
+
     @Test
     void trackerFinishesDirectUploadToBackupStorage() throws Exception {
         String uuid = directUploadToBackupStorage().getUuid();
-        String uploadUrl = uploadUrl(uuid);
-        assertNotNull(uploadUrl);
-
+        assertNotNull(uploadUrl(uuid));
         Path pkg = demoPackage(1000, false);
-        HttpResponse<Void> put = HttpClient.newHttpClient().send(
-                HttpRequest.newBuilder(URI.create(uploadUrl)).PUT(HttpRequest.BodyPublishers.ofFile(pkg)).build(),
-                HttpResponse.BodyHandlers.discarding());
-        assertEquals(200, put.statusCode());
+        put(uuid, pkg);
 
         waitUntil(() -> !SoftwarePackageStatus.Uploading.toString().equals(node.dbf().findByUuid(uuid, SoftwarePackageVO.class).getStatus()));
         SoftwarePackageVO vo = node.dbf().findByUuid(uuid, SoftwarePackageVO.class);
@@ -64,6 +68,25 @@ class DirectUploadTest extends NodeTestSupport {
         assertNotNull(vo.getUnzipInstallPath());
         assertTrue(Files.isRegularFile(onBackupStorage(BS_LARGE, vo.getUnzipInstallPath()).resolve("images/disk.qcow2")));
         assertTrue(Files.readString(dir.resolve("uploads.txt")).contains(uuid + " " + BS_LARGE));
+    }
+
+    @Test
+    void trackerFinishesDirectUpgradeUpload() throws Exception {
+        String uuid = PackageTestSupport.uploadToBackupStorage(BS_SMALL, demoPackage(100, false)).getUuid();
+        APIUploadAndExecuteSoftwareUpgradePackageMsg msg = new APIUploadAndExecuteSoftwareUpgradePackageMsg();
+        msg.setUuid(uuid);
+        msg.setUrl("upload://upgrade.zip");
+        APIUploadAndExecuteSoftwareUpgradePackageEvent evt = call(msg);
+        assertTrue(evt.isSuccess(), String.valueOf(evt.getError()));
+        assertEquals(SoftwarePackageStatus.Upgrading.toString(), evt.getInventory().getStatus());
+
+        Path upgrade = demoPackage(100, true);
+        put(uuid, upgrade);
+        waitUntil(() -> SoftwarePackageStatus.Upgraded.toString().equals(node.dbf().findByUuid(uuid, SoftwarePackageVO.class).getStatus()));
+        SoftwarePackageVO vo = node.dbf().findByUuid(uuid, SoftwarePackageVO.class);
+        assertEquals(SoftwarePackageStatus.Upgraded.toString(), vo.getStatus());
+        assertEquals(UploadToHostTest.md5(upgrade), vo.getMd5sum());
+        assertNotNull(SoftwarePackageSystemTags.SOFTWARE_PACKAGE_UPGRADE_PACKAGE_PATH.getTokenByResourceUuid(uuid, "upgradePackagePath"));
     }
 
     @Test

@@ -50,15 +50,6 @@ public class Q {
         return query(selection(), null);
     }
 
-    public boolean isExists() {
-        return count() > 0;
-    }
-
-    public long count() {
-        List<Long> l = query("count(e)", null);
-        return l.get(0);
-    }
-
     private String selection() {
         if (selected.length == 0) {
             throw new IllegalStateException("no attribute selected");
