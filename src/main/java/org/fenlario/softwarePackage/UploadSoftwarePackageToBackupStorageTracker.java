@@ -53,7 +53,7 @@ public class UploadSoftwarePackageToBackupStorageTracker {
             @Override
             public void run(MessageReply reply) {
                 if (!reply.isSuccess()) {
-                    failed(manager, msgData, reply.getError());
+                    failed(msgData, reply.getError());
                 } else if (!((GetFileDownloadProgressReply) reply.castReply()).isCompleted()) {
                     runTrackTask(msgData);
                 } else {
@@ -63,7 +63,7 @@ public class UploadSoftwarePackageToBackupStorageTracker {
         });
     }
 
-    private void failed(SoftwarePackageManagerImpl manager, UploadSoftwarePackageToBackupStorageLongJobData msgData, ErrorCode error) {
+    private void failed(UploadSoftwarePackageToBackupStorageLongJobData msgData, ErrorCode error) {
         SoftwarePackageManagerImpl.logger.warn(String.format("direct upload of software package[uuid:%s] failed: %s", msgData.getSoftwarePackageUuid(), error));
         SoftwarePackageStatus status = upgrade ? SoftwarePackageStatus.UpgradePackageUploadFailed : SoftwarePackageStatus.UploadFailed;
         SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, status.toString()).update();
