@@ -11,7 +11,7 @@ import org.fenlario.utils.CollectionDSL;
 
 /**
  * Handles the host's reply to the download: an error fails the flow; otherwise md5sum and size go on
- * the record, or for a direct upload the upload URL goes in its tag.
+ * the record, or for a direct upload the upload URL goes in its tag and the tracker follows the transfer.
  */
 class SoftwarePackageManagerImpl$7$1$1 extends CloudBusCallBack {
     final SoftwarePackageManagerImpl$7$1 parent;
@@ -40,6 +40,8 @@ class SoftwarePackageManagerImpl$7$1$1 extends CloudBusCallBack {
             creator.recreate = true;
             creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e("uploadUrl", r.getDirectUploadUrl())));
             creator.create();
+
+            new UploadSoftwarePackageToBackupStorageTracker().runTrackTask(msgData, finalVo.getUuid());
         } else {
             finalVo.setMd5sum(r.getMd5sum());
             finalVo.setSize(r.getSize());

@@ -9,12 +9,13 @@ public class UploadSoftwarePackageLongJobData {
     private String url;
     private String hostUuid;
     private String installPath;
+    private boolean trackDone;
 
     /**
-     * @return true when the client uploads the file itself to a URL the host opens for it
+     * @return true while the client is still to upload the file itself to a URL the host opens for it
      */
     public boolean needTrack() {
-        return url != null && url.startsWith("upload://");
+        return !trackDone && url != null && url.startsWith("upload://");
     }
 
     public static UploadSoftwarePackageLongJobData buildFileLongJobDataFromApiMsg(APIUploadSoftwarePackageMsg msg) {
@@ -73,5 +74,9 @@ public class UploadSoftwarePackageLongJobData {
 
     public void setInstallPath(String installPath) {
         this.installPath = installPath;
+    }
+
+    public void setTrackDone(boolean trackDone) {
+        this.trackDone = trackDone;
     }
 }

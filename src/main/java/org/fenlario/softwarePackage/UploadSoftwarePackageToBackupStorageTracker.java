@@ -2,6 +2,7 @@ package org.fenlario.softwarePackage;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
@@ -26,9 +27,10 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO;
 import org.fenlario.softwarePackage.header.SoftwarePackageVO_;
 
 /**
- * Follows a direct upload to a backup storage. Once the client's transfer is complete, it runs the
- * steps that an untracked upload runs after its download (unzip, capacity check, after-upload hook,
- * or in upgrade mode the upgrade), so the package ends in the same state.
+ * Follows a direct upload to a backup storage or a host. Once the client's transfer is complete, it
+ * runs the steps that an untracked upload runs after its download (unzip, capacity check, after-upload
+ * hook, or in upgrade mode the upgrade; on a host, type resolution and unzip), so the package ends in
+ * the same state.
  */
 public class UploadSoftwarePackageToBackupStorageTracker {
     private static final long POLL_INTERVAL_MILLIS = 1000;
@@ -40,39 +42,53 @@ public class UploadSoftwarePackageToBackupStorageTracker {
     }
 
     public void runTrackTask(UploadSoftwarePackageToBackupStorageLongJobData msgData) {
-        SoftwarePackageManagerImpl manager = Platform.getComponent(SoftwarePackageManagerImpl.class);
-        manager.thdf.submitTimeoutTask(() -> poll(manager, msgData), TimeUnit.MILLISECONDS, POLL_INTERVAL_MILLIS);
+        track(msgData.getSoftwarePackageUuid(), null, msgData.getBackupStorageUuid(), (manager, progress) -> uploaded(manager, msgData, progress));
     }
 
-    private void poll(SoftwarePackageManagerImpl manager, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
+    /**
+     * Follows a direct upload to the job's host, whose transfer task has the package's uuid.
+     */
+    public void runTrackTask(UploadSoftwarePackageLongJobData msgData, String softwarePackageUuid) {
+        track(softwarePackageUuid, msgData.getHostUuid(), null, (manager, progress) -> uploadedToHost(manager, msgData, softwarePackageUuid, progress));
+    }
+
+    private void track(String uuid, String hostUuid, String backupStorageUuid, BiConsumer<SoftwarePackageManagerImpl, GetFileDownloadProgressReply> uploaded) {
+        SoftwarePackageManagerImpl manager = Platform.getComponent(SoftwarePackageManagerImpl.class);
+        manager.thdf.submitTimeoutTask(() -> poll(manager, uuid, hostUuid, backupStorageUuid, uploaded), TimeUnit.MILLISECONDS, POLL_INTERVAL_MILLIS);
+    }
+
+    private void poll(SoftwarePackageManagerImpl manager, String uuid, String hostUuid, String backupStorageUuid, BiConsumer<SoftwarePackageManagerImpl, GetFileDownloadProgressReply> uploaded) {
         GetFileDownloadProgressMsg msg = new GetFileDownloadProgressMsg();
-        msg.setBackupStorageUuid(msgData.getBackupStorageUuid());
-        msg.setTaskUuid(msgData.getSoftwarePackageUuid());
-        manager.bus.makeTargetServiceIdByResourceUuid(msg, "storage.backup", msgData.getBackupStorageUuid());
+        msg.setHostUuid(hostUuid);
+        msg.setBackupStorageUuid(backupStorageUuid);
+        msg.setTaskUuid(uuid);
+        if (hostUuid != null) {
+            manager.bus.makeTargetServiceIdByResourceUuid(msg, "host", hostUuid);
+        } else {
+            manager.bus.makeTargetServiceIdByResourceUuid(msg, "storage.backup", backupStorageUuid);
+        }
         manager.bus.send(msg, new CloudBusCallBack(msg) {
             @Override
             public void run(MessageReply reply) {
                 if (!reply.isSuccess()) {
-                    failed(msgData, reply.getError());
+                    failed(uuid, reply.getError());
                 } else if (!((GetFileDownloadProgressReply) reply.castReply()).isCompleted()) {
-                    runTrackTask(msgData);
+                    track(uuid, hostUuid, backupStorageUuid, uploaded);
                 } else {
-                    uploaded(manager, msgData, reply.castReply());
+                    uploaded.accept(manager, reply.castReply());
                 }
             }
         });
     }
 
-    private void failed(UploadSoftwarePackageToBackupStorageLongJobData msgData, ErrorCode error) {
-        SoftwarePackageManagerImpl.logger.warn(String.format("direct upload of software package[uuid:%s] failed: %s", msgData.getSoftwarePackageUuid(), error));
+    private void failed(String uuid, ErrorCode error) {
+        SoftwarePackageManagerImpl.logger.warn(String.format("direct upload of software package[uuid:%s] failed: %s", uuid, error));
         SoftwarePackageStatus status = upgrade ? SoftwarePackageStatus.UpgradePackageUploadFailed : SoftwarePackageStatus.UploadFailed;
-        SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, status.toString()).update();
+        SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, uuid).set(SoftwarePackageVO_.status, status.toString()).update();
     }
 
-    private void uploaded(SoftwarePackageManagerImpl manager, UploadSoftwarePackageToBackupStorageLongJobData msgData, GetFileDownloadProgressReply progress) {
-        msgData.setTrackDone(true);
-        Long capacity = Q.New(BackupStorageVO.class).eq(ResourceVO_.uuid, msgData.getBackupStorageUuid()).select(BackupStorageAO_.availableCapacity).findValue();
-        ReturnValueCompletion<SoftwarePackageInventory> completion = new ReturnValueCompletion<SoftwarePackageInventory>((AsyncBackup) null) {
+    private static ReturnValueCompletion<SoftwarePackageInventory> logResult(String uuid) {
+        return new ReturnValueCompletion<SoftwarePackageInventory>((AsyncBackup) null) {
             @Override
             public void success(SoftwarePackageInventory inv) {
                 SoftwarePackageManagerImpl.logger.info(String.format("direct upload of software package[uuid:%s] finished as %s", inv.getUuid(), inv.getStatus()));
@@ -80,9 +96,33 @@ public class UploadSoftwarePackageToBackupStorageTracker {
 
             @Override
             public void fail(ErrorCode errorCode) {
-                SoftwarePackageManagerImpl.logger.warn(String.format("direct upload of software package[uuid:%s] failed: %s", msgData.getSoftwarePackageUuid(), errorCode));
+                SoftwarePackageManagerImpl.logger.warn(String.format("direct upload of software package[uuid:%s] failed: %s", uuid, errorCode));
             }
         };
+    }
+
+    /**
+     * Runs the host chain's steps after the download: type resolution and unzip, then the done or
+     * error handler, which end the package Uploaded or UploadFailed.
+     */
+    private void uploadedToHost(SoftwarePackageManagerImpl manager, UploadSoftwarePackageLongJobData msgData, String uuid, GetFileDownloadProgressReply progress) {
+        msgData.setTrackDone(true);
+        SoftwarePackageVO vo = manager.dbf.findByUuid(uuid, SoftwarePackageVO.class);
+        vo.setMd5sum(progress.getMd5sum());
+        vo.setSize(progress.getSize());
+        ReturnValueCompletion<SoftwarePackageInventory> completion = logResult(uuid);
+        SoftwarePackageManagerImpl$6 outer = new SoftwarePackageManagerImpl$6(manager, completion, msgData, vo);
+        FlowChainBuilder.newSimpleFlowChain().setName(String.format("track-upload-software-package-%s", uuid))
+                .then(new SoftwarePackageManagerImpl$7$2(outer, msgData, vo))
+                .done(new SoftwarePackageManagerImpl$7$3(outer, completion, new AsyncBackup[0], msgData, completion, vo))
+                .error(new SoftwarePackageManagerImpl$7$4(outer, completion, new AsyncBackup[0], vo, completion))
+                .start();
+    }
+
+    private void uploaded(SoftwarePackageManagerImpl manager, UploadSoftwarePackageToBackupStorageLongJobData msgData, GetFileDownloadProgressReply progress) {
+        msgData.setTrackDone(true);
+        Long capacity = Q.New(BackupStorageVO.class).eq(ResourceVO_.uuid, msgData.getBackupStorageUuid()).select(BackupStorageAO_.availableCapacity).findValue();
+        ReturnValueCompletion<SoftwarePackageInventory> completion = logResult(msgData.getSoftwarePackageUuid());
 
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain().setName(String.format("track-upload-software-package-%s", msgData.getSoftwarePackageUuid()));
         if (upgrade) {

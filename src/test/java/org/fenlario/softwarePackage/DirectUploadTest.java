@@ -42,6 +42,18 @@ class DirectUploadTest extends NodeTestSupport {
         return evt.getInventory();
     }
 
+    private static String directUploadToHost() {
+        APIUploadSoftwarePackageMsg msg = new APIUploadSoftwarePackageMsg();
+        msg.setName("direct-to-host");
+        msg.setType("Demo");
+        msg.setUrl("upload://demo.zip");
+        msg.setHostUuid(HOST);
+        APIUploadSoftwarePackageEvent evt = call(msg);
+        assertTrue(evt.isSuccess(), String.valueOf(evt.getError()));
+        assertEquals(SoftwarePackageStatus.Uploading.toString(), evt.getInventory().getStatus());
+        return evt.getInventory().getUuid();
+    }
+
     private static String uploadUrl(String uuid) {
         return SoftwarePackageSystemTags.UPLOAD_URL.getTokenByResourceUuid(uuid, "uploadUrl");
     }
@@ -71,6 +83,21 @@ class DirectUploadTest extends NodeTestSupport {
     }
 
     @Test
+    void trackerFinishesDirectUploadToHost() throws Exception {
+        String uuid = directUploadToHost();
+        Path pkg = demoPackage(1000, false);
+        put(uuid, pkg);
+
+        waitUntil(() -> !SoftwarePackageStatus.Uploading.toString().equals(node.dbf().findByUuid(uuid, SoftwarePackageVO.class).getStatus()));
+        SoftwarePackageVO vo = node.dbf().findByUuid(uuid, SoftwarePackageVO.class);
+        assertEquals(SoftwarePackageStatus.Uploaded.toString(), vo.getStatus());
+        assertEquals("Demo", vo.getType());
+        assertEquals(UploadToHostTest.md5(pkg), vo.getMd5sum());
+        assertEquals(Files.size(pkg), vo.getSize());
+        assertTrue(Files.isRegularFile(dir.resolve("host").resolve(vo.getUnzipInstallPath().substring(1)).resolve("images/disk.qcow2")));
+    }
+
+    @Test
     void trackerFinishesDirectUpgradeUpload() throws Exception {
         String uuid = PackageTestSupport.uploadToBackupStorage(BS_SMALL, demoPackage(100, false)).getUuid();
         APIUploadAndExecuteSoftwareUpgradePackageMsg msg = new APIUploadAndExecuteSoftwareUpgradePackageMsg();
@@ -93,14 +120,7 @@ class DirectUploadTest extends NodeTestSupport {
     void jobDetailsListDirectUploadsStillInTransfer() {
         String toBackupStorage = directUploadToBackupStorage().getUuid();
 
-        APIUploadSoftwarePackageMsg hostMsg = new APIUploadSoftwarePackageMsg();
-        hostMsg.setName("direct-to-host");
-        hostMsg.setType("Demo");
-        hostMsg.setUrl("upload://demo.zip");
-        hostMsg.setHostUuid(HOST);
-        APIUploadSoftwarePackageEvent hostEvt = call(hostMsg);
-        assertTrue(hostEvt.isSuccess(), String.valueOf(hostEvt.getError()));
-        String toHost = hostEvt.getInventory().getUuid();
+        String toHost = directUploadToHost();
 
         // a job with an upload URL but no transfer behind it: its progress query fails
         String noTransfer = UUID.randomUUID().toString().replace("-", "");
