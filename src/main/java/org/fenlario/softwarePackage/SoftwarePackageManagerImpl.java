@@ -270,14 +270,7 @@ public class SoftwarePackageManagerImpl implements Service {
             JobDetails detail = new JobDetails();
             detail.setJobUuid(jobUuid);
             String bsUuid = SoftwarePackageSystemTags.SOFTWARE_PACKAGE_ON_BACKUP_STORAGE_UUID.getTokenByResourceUuid(jobUuid, "backupStorageUuid");
-            GetFileDownloadProgressMsg gmsg = new GetFileDownloadProgressMsg();
-            gmsg.setBackupStorageUuid(bsUuid);
-            gmsg.setTaskUuid(jobUuid);
-            if (bsUuid != null) {
-                ajc$this.bus.makeTargetServiceIdByResourceUuid(gmsg, "storage.backup", bsUuid);
-            } else {
-                ajc$this.bus.makeTargetServiceIdByResourceUuid(gmsg, "host", jobUuid);
-            }
+            GetFileDownloadProgressMsg gmsg = ajc$this.newDownloadProgressMsg(jobUuid, null, bsUuid);
             ajc$this.bus.send(gmsg, new UploadJobDetailsCallBack(ajc$this, msg, new AsyncBackup[0], detail, reply, whileCompletion));
         }).run(new UploadJobDetailsDoneCompletion(ajc$this, msg, new AsyncBackup[0], msg, reply));
     }
@@ -534,6 +527,23 @@ public class SoftwarePackageManagerImpl implements Service {
 
     static final void doCleanUpgradePackage_aroundBody44(SoftwarePackageManagerImpl ajc$this, SoftwarePackageVO vo, String bsUuid, String bsHostUuid, String installPath, String unzipInstallPath, Completion completion, JoinPoint jp) {
         ajc$this.deleteSoftwarePackageFiles(bsUuid, bsHostUuid, Arrays.asList(installPath, unzipInstallPath), completion);
+    }
+
+    /**
+     * The progress query of a direct upload's transfer: to its backup storage if it has one, else to
+     * the host, found by its uuid or, where that is not known, by the task's.
+     */
+    GetFileDownloadProgressMsg newDownloadProgressMsg(String taskUuid, String hostUuid, String backupStorageUuid) {
+        GetFileDownloadProgressMsg msg = new GetFileDownloadProgressMsg();
+        msg.setTaskUuid(taskUuid);
+        msg.setHostUuid(hostUuid);
+        msg.setBackupStorageUuid(backupStorageUuid);
+        if (backupStorageUuid != null) {
+            bus.makeTargetServiceIdByResourceUuid(msg, "storage.backup", backupStorageUuid);
+        } else {
+            bus.makeTargetServiceIdByResourceUuid(msg, "host", hostUuid != null ? hostUuid : taskUuid);
+        }
+        return msg;
     }
 
     void restoreBackupStorageTag(PatternedSystemTag tag, String resourceUuid, String value, String token) {

@@ -58,15 +58,7 @@ public class UploadSoftwarePackageToBackupStorageTracker {
     }
 
     private void poll(SoftwarePackageManagerImpl manager, String uuid, String hostUuid, String backupStorageUuid, BiConsumer<SoftwarePackageManagerImpl, GetFileDownloadProgressReply> uploaded) {
-        GetFileDownloadProgressMsg msg = new GetFileDownloadProgressMsg();
-        msg.setHostUuid(hostUuid);
-        msg.setBackupStorageUuid(backupStorageUuid);
-        msg.setTaskUuid(uuid);
-        if (hostUuid != null) {
-            manager.bus.makeTargetServiceIdByResourceUuid(msg, "host", hostUuid);
-        } else {
-            manager.bus.makeTargetServiceIdByResourceUuid(msg, "storage.backup", backupStorageUuid);
-        }
+        GetFileDownloadProgressMsg msg = manager.newDownloadProgressMsg(uuid, hostUuid, backupStorageUuid);
         manager.bus.send(msg, new CloudBusCallBack(msg) {
             @Override
             public void run(MessageReply reply) {
