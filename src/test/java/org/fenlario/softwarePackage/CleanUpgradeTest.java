@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.softwarePackage.header.APICleanUpgradeSoftwarePackageEvent;
 import org.fenlario.softwarePackage.header.APICleanUpgradeSoftwarePackageMsg;
 import org.fenlario.softwarePackage.header.APIUploadAndExecuteSoftwareUpgradePackageEvent;
 import org.fenlario.softwarePackage.header.CleanUpgradeSoftwarePackageMsg;
@@ -34,6 +35,15 @@ class CleanUpgradeTest extends PackageTestSupport {
         assertFalse(Files.exists(onBackupStorage(BS_LARGE, upgrade.getUnzipInstallPath())));
         assertEquals(SoftwarePackageStatus.Installed.toString(), record(original.getUuid()).getStatus());
         assertTrue(Files.isRegularFile(onBackupStorage(BS_SMALL, original.getInstallPath())));
+    }
+
+    @Test
+    void apiCleanUpgradeOfUnknownPackagePublishesError() {
+        String unknown = "ffffffffffffffffffffffffffffffff";
+        APICleanUpgradeSoftwarePackageMsg msg = new APICleanUpgradeSoftwarePackageMsg();
+        msg.setUuid(unknown);
+        APICleanUpgradeSoftwarePackageEvent evt = call(msg);
+        assertFailed(evt.getError(), "software package[uuid:" + unknown + "] not found");
     }
 
     @Test
