@@ -26,7 +26,7 @@ extends NoRollbackFlow {
     }
 
     public void run(final FlowTrigger trigger, Map data) {
-        SoftwarePackageExtensionPoint ext = (SoftwarePackageExtensionPoint)this.owner.manager.pluginRgty.getExtensionFromMap(this.softwarePackageVO.getType(), SoftwarePackageExtensionPoint.class);
+        SoftwarePackageExtensionPoint ext = this.owner.manager.pluginRgty.getExtensionFromMap(this.softwarePackageVO.getType(), SoftwarePackageExtensionPoint.class);
         // An unknown package type fails the flow instead of throwing, so the error handler still
         // reports to the completion.
         if (ext == null) {

@@ -33,7 +33,7 @@ class SoftwarePackageManagerImpl$18$5 extends NoRollbackFlow {
 	}
 
 	public void run(FlowTrigger trigger, Map data) {
-		UploadSoftwarePackageToBackupStorageExtensionPoint ext = (UploadSoftwarePackageToBackupStorageExtensionPoint)this.outer.manager.pluginRgty.getExtensionFromMap(this.finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
+		UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.outer.manager.pluginRgty.getExtensionFromMap(this.finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
 		// A type with no registered extension fails the whole flow instead of being skipped.
 		if (ext == null) {
 			trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", new Object[] {this.finalVo.getType()}));

@@ -31,7 +31,7 @@ class SoftwarePackageManagerImpl$21$2 extends NoRollbackFlow {
       // A caller-given uuid is used as is; only its capacity lookup is checked. A null result is
       // reported as not found.
       if (this.msgData.getBackupStorageUuid() != null) {
-         this.parent.backupStorageAvailableCapacity = (Long)Q.New(BackupStorageVO.class).eq(ResourceVO_.uuid, this.msgData.getBackupStorageUuid()).select(new SingularAttribute[]{BackupStorageAO_.availableCapacity}).findValue();
+         this.parent.backupStorageAvailableCapacity = Q.New(BackupStorageVO.class).eq(ResourceVO_.uuid, this.msgData.getBackupStorageUuid()).select(new SingularAttribute[]{BackupStorageAO_.availableCapacity}).findValue();
          if (this.parent.backupStorageAvailableCapacity == null) {
             trigger.fail(Platform.operr("backup storage [uuid:%s] not found", new Object[]{this.msgData.getBackupStorageUuid()}));
             return;
@@ -48,8 +48,8 @@ class SoftwarePackageManagerImpl$21$2 extends NoRollbackFlow {
          } else {
             // Column 0 is the chosen uuid and column 1 its capacity. The uuid is written back so
             // later flows and tags use it.
-            this.msgData.setBackupStorageUuid((String)t.get(0, String.class));
-            this.parent.backupStorageAvailableCapacity = (Long)t.get(1, Long.class);
+            this.msgData.setBackupStorageUuid(t.get(0, String.class));
+            this.parent.backupStorageAvailableCapacity = t.get(1, Long.class);
             // A matching row can still hold a null capacity. That case fails here instead of
             // reaching later size checks.
             if (this.parent.backupStorageAvailableCapacity == null) {

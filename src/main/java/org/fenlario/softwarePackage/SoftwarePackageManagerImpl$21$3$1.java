@@ -46,7 +46,7 @@ class SoftwarePackageManagerImpl$21$3$1 extends CloudBusCallBack {
       if (!reply.isSuccess()) {
          callback.trigger.fail(reply.getError());
       } else {
-         UploadFileToBackupStorageHostReply r = (UploadFileToBackupStorageHostReply)reply.castReply();
+         UploadFileToBackupStorageHostReply r = reply.castReply();
          // The host uuid is copied into msgData first, because the tag below reads it from there.
          callback.msgData.setBackupStorageHostUuid(r.getBackupStorageHostUuid());
          // Tags record the host and storage that hold the package. recreate is set on each creator

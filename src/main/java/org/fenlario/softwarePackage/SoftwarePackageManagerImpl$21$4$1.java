@@ -42,7 +42,7 @@ class SoftwarePackageManagerImpl$21$4$1 extends CloudBusCallBack {
             self.trigger.fail(reply.getError());
             return;
         }
-        UnzipFileOnBackupStorageHostReply unzipR = (UnzipFileOnBackupStorageHostReply) reply.castReply();
+        UnzipFileOnBackupStorageHostReply unzipR = reply.castReply();
         // Also stored in the job data, so this flow's rollback knows which directory to delete.
         self.msgData.setUnzipInstallPath(unzipR.getUnzipInstallPath());
         // Persisted so the package row keeps pointing at the unzipped copy after this job ends.

@@ -39,10 +39,10 @@ class SoftwarePackageManagerImpl$21$6 extends NoRollbackFlow {
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        SoftwarePackageVO softwarePackageVO = (SoftwarePackageVO)Q.New(SoftwarePackageVO.class)
+        SoftwarePackageVO softwarePackageVO = Q.New(SoftwarePackageVO.class)
                 .eq(ResourceVO_.uuid, this.msgData.getSoftwarePackageUuid()).find();
 
-        UploadSoftwarePackageToBackupStorageExtensionPoint ext = (UploadSoftwarePackageToBackupStorageExtensionPoint) this.parent.manager.pluginRgty.getExtensionFromMap(softwarePackageVO.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
+        UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.parent.manager.pluginRgty.getExtensionFromMap(softwarePackageVO.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
             trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", new Object[] {softwarePackageVO.getType()}));
             return;

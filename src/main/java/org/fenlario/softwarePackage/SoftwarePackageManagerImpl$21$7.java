@@ -42,12 +42,12 @@ class SoftwarePackageManagerImpl$21$7 extends FlowDoneHandler {
         // A tracked job skipped the upgrade flow, so the stored inventory is returned with its
         // status left as the earlier flows set it.
         if (handler.msgData.needTrack()) {
-            handler.valueCompletion.success(SoftwarePackageInventory.valueOf((SoftwarePackageVO)handler.parent.manager.dbf.findByUuid(handler.msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
+            handler.valueCompletion.success(SoftwarePackageInventory.valueOf(handler.parent.manager.dbf.findByUuid(handler.msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
         } else {
             // An untracked job ran the upgrade, so the status moves to Upgraded first. The row is
             // re-read afterwards so the reply carries the new status.
             SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, handler.msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.Upgraded.toString()).update();
-            SoftwarePackageVO vo = (SoftwarePackageVO)handler.parent.manager.dbf.findByUuid(handler.msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class);
+            SoftwarePackageVO vo = handler.parent.manager.dbf.findByUuid(handler.msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class);
             handler.valueCompletion.success(SoftwarePackageInventory.valueOf(vo));
         }
 

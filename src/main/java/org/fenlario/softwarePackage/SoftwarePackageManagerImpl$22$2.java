@@ -28,8 +28,8 @@ class SoftwarePackageManagerImpl$22$2 extends NoRollbackFlow {
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        SoftwarePackageVO vo = (SoftwarePackageVO)Q.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, this.msgData.getSoftwarePackageUuid()).find();
-        UploadSoftwarePackageToBackupStorageExtensionPoint ext = (UploadSoftwarePackageToBackupStorageExtensionPoint)this.parent.manager.pluginRgty.getExtensionFromMap(vo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
+        SoftwarePackageVO vo = Q.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, this.msgData.getSoftwarePackageUuid()).find();
+        UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.parent.manager.pluginRgty.getExtensionFromMap(vo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
             trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", new Object[]{vo.getType()}));
         } else {

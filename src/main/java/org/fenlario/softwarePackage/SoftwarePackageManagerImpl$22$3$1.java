@@ -29,7 +29,7 @@ class SoftwarePackageManagerImpl$22$3$1 extends CloudBusCallBack {
 
     public void run(MessageReply reply) {
         if (reply.isSuccess()) {
-            UploadFileToBackupStorageHostReply r = (UploadFileToBackupStorageHostReply) reply.castReply();
+            UploadFileToBackupStorageHostReply r = reply.castReply();
             // The host uuid goes onto the job data first because the tag below reads it back from
             // there.
             this.val$msgData.setBackupStorageHostUuid(r.getBackupStorageHostUuid());

@@ -50,6 +50,6 @@ class SoftwarePackageManagerImpl$22$3 extends FlowDoneHandler {
         // Status is written before the inventory is read back, so the returned inventory already
         // shows Upgraded.
         SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, ajc$this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.Upgraded.toString()).update();
-        ajc$this.val$valueCompletion.success(SoftwarePackageInventory.valueOf((SoftwarePackageVO) ajc$this.this$1.this$0.dbf.findByUuid(ajc$this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
+        ajc$this.val$valueCompletion.success(SoftwarePackageInventory.valueOf(ajc$this.this$1.this$0.dbf.findByUuid(ajc$this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
     }
 }

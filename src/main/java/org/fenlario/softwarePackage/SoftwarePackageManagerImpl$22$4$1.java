@@ -26,7 +26,7 @@ class SoftwarePackageManagerImpl$22$4$1 extends CloudBusCallBack {
 
     public void run(MessageReply reply) {
         if (reply.isSuccess()) {
-            UnzipFileOnBackupStorageHostReply unzipR = (UnzipFileOnBackupStorageHostReply) reply.castReply();
+            UnzipFileOnBackupStorageHostReply unzipR = reply.castReply();
             // The unzip path is kept both on the job data and in the package row. The rollback
             // delete reads it from the job data.
             this.val$msgData.setUnzipInstallPath(unzipR.getUnzipInstallPath());

@@ -33,10 +33,10 @@ class SoftwarePackageManagerImpl$22$5 extends NoRollbackFlow {
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        String type = (String) Q.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).select(SoftwarePackageVO_.type).findValue();
+        String type = Q.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).select(SoftwarePackageVO_.type).findValue();
         // The extension is chosen by the package type column. A type with no registered extension
         // fails the flow.
-        UploadSoftwarePackageToBackupStorageExtensionPoint ext = (UploadSoftwarePackageToBackupStorageExtensionPoint) this.this$1.this$0.pluginRgty.getExtensionFromMap(type, UploadSoftwarePackageToBackupStorageExtensionPoint.class);
+        UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.this$1.this$0.pluginRgty.getExtensionFromMap(type, UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
             trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", type));
             return;

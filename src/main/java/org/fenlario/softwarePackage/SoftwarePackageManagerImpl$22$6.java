@@ -36,8 +36,8 @@ class SoftwarePackageManagerImpl$22$6 extends NoRollbackFlow {
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        SoftwarePackageVO softwarePackageVO = (SoftwarePackageVO) Q.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).find();
-        UploadSoftwarePackageToBackupStorageExtensionPoint ext = (UploadSoftwarePackageToBackupStorageExtensionPoint) this.this$1.this$0.pluginRgty.getExtensionFromMap(softwarePackageVO.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
+        SoftwarePackageVO softwarePackageVO = Q.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).find();
+        UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.this$1.this$0.pluginRgty.getExtensionFromMap(softwarePackageVO.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         // A package type with no registered extension fails the flow here.
         if (ext == null) {
             trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", softwarePackageVO.getType()));

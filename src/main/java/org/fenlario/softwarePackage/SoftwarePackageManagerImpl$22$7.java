@@ -29,11 +29,11 @@ class SoftwarePackageManagerImpl$22$7 extends FlowDoneHandler {
         // Tracked uploads return the inventory without writing a status. Only the untracked path
         // sets Upgraded here.
         if (this.val$msgData.needTrack()) {
-            this.val$valueCompletion.success(SoftwarePackageInventory.valueOf((SoftwarePackageVO) this.this$1.this$0.dbf.findByUuid(this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
+            this.val$valueCompletion.success(SoftwarePackageInventory.valueOf(this.this$1.this$0.dbf.findByUuid(this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
             return;
         }
         // Status is written first so the inventory read back afterwards shows Upgraded.
         SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.Upgraded.toString()).update();
-        this.val$valueCompletion.success(SoftwarePackageInventory.valueOf((SoftwarePackageVO) this.this$1.this$0.dbf.findByUuid(this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
+        this.val$valueCompletion.success(SoftwarePackageInventory.valueOf(this.this$1.this$0.dbf.findByUuid(this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
     }
 }

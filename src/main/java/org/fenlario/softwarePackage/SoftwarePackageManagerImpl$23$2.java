@@ -26,10 +26,10 @@ class SoftwarePackageManagerImpl$23$2 extends NoRollbackFlow {
 
     @Override
     public void run(final FlowTrigger trigger, Map data) {
-        SoftwarePackageVO vo = (SoftwarePackageVO) Q.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.msgData.getSoftwarePackageUuid()).find();
+        SoftwarePackageVO vo = Q.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.msgData.getSoftwarePackageUuid()).find();
         // The extension is looked up by the package type, so each type brings its own upgrade
         // implementation.
-        UploadSoftwarePackageToBackupStorageExtensionPoint ext = (UploadSoftwarePackageToBackupStorageExtensionPoint) this.outer.manager.pluginRgty.getExtensionFromMap(vo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
+        UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.outer.manager.pluginRgty.getExtensionFromMap(vo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         // Failing here ends the chain, and the chain's error handler then marks the package
         // UpgradeExecuteFailed.
         if (ext == null) {

@@ -31,7 +31,7 @@ class SoftwarePackageManagerImpl$23$3 extends FlowDoneHandler {
         SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.Upgraded.toString()).update();
         // The row is loaded after the update, so the inventory carries the Upgraded status that
         // was just written.
-        SoftwarePackageVO vo = (SoftwarePackageVO) this.outer.manager.dbf.findByUuid(this.msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class);
+        SoftwarePackageVO vo = this.outer.manager.dbf.findByUuid(this.msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class);
         this.valueCompletion.success(SoftwarePackageInventory.valueOf(vo));
     }
 }
