@@ -36,7 +36,7 @@ class SoftwarePackageManagerImpl$18$5 extends NoRollbackFlow {
 		UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.outer.manager.pluginRgty.getExtensionFromMap(this.finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
 		// A type with no registered extension fails the whole flow instead of being skipped.
 		if (ext == null) {
-			trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", new Object[] {this.finalVo.getType()}));
+			trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", this.finalVo.getType()));
 		} else {
 			// The trigger is passed both as the async backup and as the trigger to advance.
 			ext.afterUploadSoftwarePackageToBackupStorage(this.finalVo, this.msgData, new SoftwarePackageManagerImpl$18$5$1(this, trigger, new org.fenlario.header.core.AsyncBackup[0], trigger));

@@ -24,7 +24,7 @@ class SoftwarePackageManagerImpl$19$2$2 extends CloudBusCallBack {
         // A failed delete is only logged. Rollback continues either way, so a cleanup error never
         // stops the chain from unwinding.
         if (!reply.isSuccess()) {
-            SoftwarePackageManagerImpl.logger.warn(String.format("failed to delete files [%s, %s] on backup storage host %s", new Object[]{this.msgData.getInstallPath(), this.msgData.getUnzipInstallPath(), this.msgData.getBackupStorageHostUuid()}));
+            SoftwarePackageManagerImpl.logger.warn(String.format("failed to delete files [%s, %s] on backup storage host %s", this.msgData.getInstallPath(), this.msgData.getUnzipInstallPath(), this.msgData.getBackupStorageHostUuid()));
         }
 
         this.trigger.rollback();

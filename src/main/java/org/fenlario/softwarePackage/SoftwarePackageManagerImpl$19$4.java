@@ -34,7 +34,7 @@ class SoftwarePackageManagerImpl$19$4 extends NoRollbackFlow {
         // chain.
         UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.outer.this$0.pluginRgty.getExtensionFromMap(this.finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
-            trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", new Object[]{this.finalVo.getType()}));
+            trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", this.finalVo.getType()));
         } else {
             // The extension picks the image entries out of the sizes gathered by the unzip flow,
             // keyed by path.

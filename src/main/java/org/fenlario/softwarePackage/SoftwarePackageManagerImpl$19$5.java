@@ -35,7 +35,7 @@ class SoftwarePackageManagerImpl$19$5 extends NoRollbackFlow {
         UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.outer.this$0.pluginRgty.getExtensionFromMap(this.finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
             // Same lookup as the capacity flow; a missing extension fails the chain here too.
-            trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", new Object[]{this.finalVo.getType()}));
+            trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", this.finalVo.getType()));
         } else {
             // The chain advances only when the extension calls the completion.
             ext.afterUploadSoftwarePackageToBackupStorage(this.finalVo, this.msgData, new SoftwarePackageManagerImpl$19$5$1(this, trigger, new AsyncBackup[0], trigger));

@@ -3,7 +3,6 @@ package org.fenlario.softwarePackage;
 import java.util.Map;
 
 import javax.persistence.Tuple;
-import javax.persistence.metamodel.SingularAttribute;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.Q;
@@ -31,9 +30,9 @@ class SoftwarePackageManagerImpl$21$2 extends NoRollbackFlow {
       // A caller-given uuid is used as is; only its capacity lookup is checked. A null result is
       // reported as not found.
       if (this.msgData.getBackupStorageUuid() != null) {
-         this.parent.backupStorageAvailableCapacity = Q.New(BackupStorageVO.class).eq(ResourceVO_.uuid, this.msgData.getBackupStorageUuid()).select(new SingularAttribute[]{BackupStorageAO_.availableCapacity}).findValue();
+         this.parent.backupStorageAvailableCapacity = Q.New(BackupStorageVO.class).eq(ResourceVO_.uuid, this.msgData.getBackupStorageUuid()).select(BackupStorageAO_.availableCapacity).findValue();
          if (this.parent.backupStorageAvailableCapacity == null) {
-            trigger.fail(Platform.operr("backup storage [uuid:%s] not found", new Object[]{this.msgData.getBackupStorageUuid()}));
+            trigger.fail(Platform.operr("backup storage [uuid:%s] not found", this.msgData.getBackupStorageUuid()));
             return;
          }
 
@@ -43,7 +42,7 @@ class SoftwarePackageManagerImpl$21$2 extends NoRollbackFlow {
          // for this package type.
          Tuple t = SoftwarePackageBackupStorageUtils.getUpgradeBackupStorageUuidAndAvailableCapacity(this.msgData.getSoftwarePackageUuid(), this.parent.manager.getEstimatedImageSize(this.msgData.getType()));
          if (t == null) {
-            trigger.fail(Platform.operr("no backup storage state=Enabled and status=Connected with sufficient capacity available in the same zone(s) as the backup storage currently hosting software package [uuid:%s]", new Object[]{this.msgData.getSoftwarePackageUuid()}));
+            trigger.fail(Platform.operr("no backup storage state=Enabled and status=Connected with sufficient capacity available in the same zone(s) as the backup storage currently hosting software package [uuid:%s]", this.msgData.getSoftwarePackageUuid()));
             return;
          } else {
             // Column 0 is the chosen uuid and column 1 its capacity. The uuid is written back so
@@ -53,7 +52,7 @@ class SoftwarePackageManagerImpl$21$2 extends NoRollbackFlow {
             // A matching row can still hold a null capacity. That case fails here instead of
             // reaching later size checks.
             if (this.parent.backupStorageAvailableCapacity == null) {
-               trigger.fail(Platform.operr("backup storage [uuid:%s] has null available capacity", new Object[]{this.msgData.getBackupStorageUuid()}));
+               trigger.fail(Platform.operr("backup storage [uuid:%s] has null available capacity", this.msgData.getBackupStorageUuid()));
                return;
             } else {
                trigger.next();

@@ -44,7 +44,7 @@ class SoftwarePackageManagerImpl$21$6 extends NoRollbackFlow {
 
         UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.parent.manager.pluginRgty.getExtensionFromMap(softwarePackageVO.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
-            trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", new Object[] {softwarePackageVO.getType()}));
+            trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", softwarePackageVO.getType()));
             return;
         }
 
@@ -52,7 +52,7 @@ class SoftwarePackageManagerImpl$21$6 extends NoRollbackFlow {
         // any tag or status is written.
         String upgradePackagePath = ext.getUpgradePackagePath(this.parent.fileSizes);
         if (upgradePackagePath == null) {
-            trigger.fail(Platform.operr("no upgrade package found in software package", new Object[0]));
+            trigger.fail(Platform.operr("no upgrade package found in software package"));
             return;
         }
 

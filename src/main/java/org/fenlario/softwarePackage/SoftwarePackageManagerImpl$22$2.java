@@ -31,13 +31,13 @@ class SoftwarePackageManagerImpl$22$2 extends NoRollbackFlow {
         SoftwarePackageVO vo = Q.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, this.msgData.getSoftwarePackageUuid()).find();
         UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.parent.manager.pluginRgty.getExtensionFromMap(vo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
-            trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", new Object[]{vo.getType()}));
+            trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", vo.getType()));
         } else {
             // The path comes from the system tag written at upload time. If it is null or empty,
             // no upload has recorded one and the flow fails.
             String upgradePackagePath = SoftwarePackageSystemTags.SOFTWARE_PACKAGE_UPGRADE_PACKAGE_PATH.getTokenByResourceUuid(this.msgData.getSoftwarePackageUuid(), "upgradePackagePath");
             if (StringUtils.isEmpty(upgradePackagePath)) {
-                trigger.fail(Platform.operr("upgrade package path not found for software package[uuid:%s], please re-upload the upgrade package before reexecute", new Object[]{this.msgData.getSoftwarePackageUuid()}));
+                trigger.fail(Platform.operr("upgrade package path not found for software package[uuid:%s], please re-upload the upgrade package before reexecute", this.msgData.getSoftwarePackageUuid()));
             } else {
                 // Set on the job data so the extension reads the same path field as in the upload
                 // chain.

@@ -58,7 +58,7 @@ class SoftwarePackageManagerImpl$22$3$1 extends CloudBusCallBack {
                 tracker.setUpgrade(true);
                 tracker.runTrackTask(this.val$msgData);
             } else {
-                SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.md5sum, r.getMd5sum()).set(SoftwarePackageVO_.size, Long.valueOf(r.getSize())).update();
+                SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.md5sum, r.getMd5sum()).set(SoftwarePackageVO_.size, r.getSize()).update();
             }
             this.trigger.next();
             return;

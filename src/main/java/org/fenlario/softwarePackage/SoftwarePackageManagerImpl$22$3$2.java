@@ -26,7 +26,7 @@ class SoftwarePackageManagerImpl$22$3$2 extends CloudBusCallBack {
         // A failed delete is only logged. Rollback continues either way, so leftover files never
         // stop the rest of the rollback.
         if (!reply.isSuccess()) {
-            SoftwarePackageManagerImpl.logger.warn(String.format("failed to delete files [%s, %s] on backup storage host %s", new Object[]{this.val$msgData.getInstallPath(), this.val$msgData.getUnzipInstallPath(), this.val$finalBsHostUuid}));
+            SoftwarePackageManagerImpl.logger.warn(String.format("failed to delete files [%s, %s] on backup storage host %s", this.val$msgData.getInstallPath(), this.val$msgData.getUnzipInstallPath(), this.val$finalBsHostUuid));
         }
         this.val$trigger.rollback();
     }

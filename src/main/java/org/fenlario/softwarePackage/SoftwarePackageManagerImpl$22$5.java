@@ -47,7 +47,7 @@ class SoftwarePackageManagerImpl$22$5 extends NoRollbackFlow {
         long imageTotalSize = imagesSize.values().stream().mapToLong(Long::longValue).sum();
         // A total equal to the available capacity is accepted; only a strictly larger total fails.
         if (imageTotalSize > this.this$1.backupStorageAvailableCapacity) {
-            trigger.fail(Platform.operr(String.format("imagesTotalSize %d greater than backupStorage available capacity %d", new Object[]{Long.valueOf(imageTotalSize), Long.valueOf(this.this$1.backupStorageAvailableCapacity)}), new Object[0]));
+            trigger.fail(Platform.operr(String.format("imagesTotalSize %d greater than backupStorage available capacity %d", imageTotalSize, this.this$1.backupStorageAvailableCapacity)));
             return;
         }
         // Only the image paths are kept, copied into a new list independent of the map.

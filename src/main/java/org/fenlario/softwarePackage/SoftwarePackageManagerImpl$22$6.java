@@ -47,7 +47,7 @@ class SoftwarePackageManagerImpl$22$6 extends NoRollbackFlow {
         // If the unzipped files give no upgrade package path, the flow fails before any tag or
         // status is written.
         if (upgradePackagePath == null) {
-            trigger.fail(Platform.operr("no upgrade package found in software package", new Object[0]));
+            trigger.fail(Platform.operr("no upgrade package found in software package"));
             return;
         }
         this.val$msgData.setUpgradePackagePath(upgradePackagePath);
@@ -63,7 +63,7 @@ class SoftwarePackageManagerImpl$22$6 extends NoRollbackFlow {
         softwarePackageVO.setStatus(SoftwarePackageStatus.UpgradePackageUploaded.toString());
         // Marks in the shared flow data that the status has already moved to
         // UpgradePackageUploaded.
-        data.put("UpgradePackageUploaded", Boolean.valueOf(true));
+        data.put("UpgradePackageUploaded", true);
         // The flow advances only when the extension's completion fires, not when this method
         // returns.
         ext.upgradeSoftwarePackage(softwarePackageVO, this.val$msgData, new SoftwarePackageManagerImpl$22$6$1(this, trigger, new AsyncBackup[0], trigger));
