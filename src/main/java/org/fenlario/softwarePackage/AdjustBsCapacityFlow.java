@@ -38,7 +38,7 @@ class AdjustBsCapacityFlow extends NoRollbackFlow {
     public void run(FlowTrigger trigger, Map data) {
         // The extension is looked up by package type. A type with no registered extension fails
         // the chain.
-        UploadSoftwarePackageToBackupStorageExtensionPoint ext = outer.this$0.pluginRgty.getExtensionFromMap(
+        UploadSoftwarePackageToBackupStorageExtensionPoint ext = outer.manager.pluginRgty.getExtensionFromMap(
                 finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
 
         if (ext == null) {

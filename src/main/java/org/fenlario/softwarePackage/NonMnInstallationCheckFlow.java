@@ -31,7 +31,7 @@ class NonMnInstallationCheckFlow extends NoRollbackFlow {
 
     @Override
     public void run(FlowTrigger trigger, Map data) {
-        SoftwarePackageExtensionPoint ext = owner.this$0.pluginRgty.getExtensionFromMap(softwarePackageVO.getType(), SoftwarePackageExtensionPoint.class);
+        SoftwarePackageExtensionPoint ext = owner.manager.pluginRgty.getExtensionFromMap(softwarePackageVO.getType(), SoftwarePackageExtensionPoint.class);
 
         // An unknown type fails the flow rather than passing the check.
         if (ext == null) {

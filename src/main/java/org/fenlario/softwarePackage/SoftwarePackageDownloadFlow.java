@@ -38,8 +38,8 @@ class SoftwarePackageDownloadFlow implements Flow {
         umsg.setTaskUuid(finalVo.getUuid());
         // Routes the message to the backup storage service instance that owns this backup storage
         // uuid.
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(umsg, "storage.backup", msgData.getBackupStorageUuid());
-        outer.this$0.bus.send(umsg, new DownloadReplyCallback(this, trigger, new AsyncBackup[0], trigger, msgData, finalVo));
+        outer.manager.bus.makeTargetServiceIdByResourceUuid(umsg, "storage.backup", msgData.getBackupStorageUuid());
+        outer.manager.bus.send(umsg, new DownloadReplyCallback(this, trigger, new AsyncBackup[0], trigger, msgData, finalVo));
     }
 
     @Override
@@ -62,8 +62,8 @@ class SoftwarePackageDownloadFlow implements Flow {
         if (msgData.getUnzipInstallPath() != null) {
             dmsg.getFilePaths().add(msgData.getUnzipInstallPath());
         }
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", msgData.getBackupStorageUuid());
+        outer.manager.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", msgData.getBackupStorageUuid());
         // Unlike the unzip step, this rollback waits for the delete reply before continuing.
-        outer.this$0.bus.send(dmsg, new DownloadRollbackCallback(this, trigger, new AsyncBackup[0], msgData, trigger));
+        outer.manager.bus.send(dmsg, new DownloadRollbackCallback(this, trigger, new AsyncBackup[0], msgData, trigger));
     }
 }

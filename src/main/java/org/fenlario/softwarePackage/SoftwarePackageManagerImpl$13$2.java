@@ -24,7 +24,7 @@ class SoftwarePackageManagerImpl$13$2 extends NoRollbackFlow {
     }
 
     public void run(final FlowTrigger trigger, Map data) {
-        SoftwarePackageExtensionPoint ext = owner.this$0.pluginRgty.getExtensionFromMap(softwarePackageVO.getType(), SoftwarePackageExtensionPoint.class);
+        SoftwarePackageExtensionPoint ext = owner.manager.pluginRgty.getExtensionFromMap(softwarePackageVO.getType(), SoftwarePackageExtensionPoint.class);
         if (ext == null) {
             trigger.fail(Platform.operr("no extension point found for software package type: %s", softwarePackageVO.getType()));
             return;

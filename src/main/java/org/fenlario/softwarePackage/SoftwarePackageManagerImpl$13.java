@@ -10,12 +10,12 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO;
  * extension of the package's type.
  */
 class SoftwarePackageManagerImpl$13 extends ShareFlow {
-    final SoftwarePackageManagerImpl this$0;
+    final SoftwarePackageManagerImpl manager;
     private final Completion completion;
     private final SoftwarePackageVO softwarePackageVO;
 
-    SoftwarePackageManagerImpl$13(SoftwarePackageManagerImpl outer, Completion completion, SoftwarePackageVO softwarePackageVO) {
-        this.this$0 = outer;
+    SoftwarePackageManagerImpl$13(SoftwarePackageManagerImpl manager, Completion completion, SoftwarePackageVO softwarePackageVO) {
+        this.manager = manager;
         this.completion = completion;
         this.softwarePackageVO = softwarePackageVO;
     }

@@ -17,14 +17,12 @@ class SoftwarePackageManagerImpl$18 extends ShareFlow {
 	final Map<String, Long> fileSizes = new HashMap<>();
 
 	final SoftwarePackageManagerImpl manager;
-	final SoftwarePackageManagerImpl this$0;
 	private final ReturnValueCompletion valueCompletion;
 	private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 	private final SoftwarePackageVO finalVo;
 
 	SoftwarePackageManagerImpl$18(SoftwarePackageManagerImpl manager, ReturnValueCompletion valueCompletion, UploadSoftwarePackageToBackupStorageLongJobData msgData, SoftwarePackageVO finalVo) {
 		this.manager = manager;
-		this.this$0 = manager;
 		this.valueCompletion = valueCompletion;
 		this.msgData = msgData;
 		this.finalVo = finalVo;

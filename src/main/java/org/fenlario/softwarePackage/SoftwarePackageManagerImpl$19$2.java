@@ -36,8 +36,8 @@ class SoftwarePackageManagerImpl$19$2 implements Flow {
         umsg.setTaskUuid(this.finalVo.getUuid());
         // Routes the message to the backup storage service instance that owns this backup storage
         // uuid.
-        this.outer.this$0.bus.makeTargetServiceIdByResourceUuid(umsg, "storage.backup", this.msgData.getBackupStorageUuid());
-        this.outer.this$0.bus.send(umsg, new SoftwarePackageManagerImpl$19$2$1(this, trigger, new AsyncBackup[0], trigger, this.msgData, this.finalVo));
+        this.outer.manager.bus.makeTargetServiceIdByResourceUuid(umsg, "storage.backup", this.msgData.getBackupStorageUuid());
+        this.outer.manager.bus.send(umsg, new SoftwarePackageManagerImpl$19$2$1(this, trigger, new AsyncBackup[0], trigger, this.msgData, this.finalVo));
     }
 
     public void rollback(FlowRollback trigger, Map data) {
@@ -57,9 +57,9 @@ class SoftwarePackageManagerImpl$19$2 implements Flow {
                 dmsg.getFilePaths().add(this.msgData.getUnzipInstallPath());
             }
 
-            this.outer.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", this.msgData.getBackupStorageUuid());
+            this.outer.manager.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", this.msgData.getBackupStorageUuid());
             // Rollback continues from the reply handler after the delete has answered.
-            this.outer.this$0.bus.send(dmsg, new SoftwarePackageManagerImpl$19$2$2(this, trigger, new AsyncBackup[0], this.msgData, trigger));
+            this.outer.manager.bus.send(dmsg, new SoftwarePackageManagerImpl$19$2$2(this, trigger, new AsyncBackup[0], this.msgData, trigger));
         } else {
             trigger.rollback();
         }

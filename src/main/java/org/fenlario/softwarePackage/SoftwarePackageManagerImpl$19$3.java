@@ -39,8 +39,8 @@ class SoftwarePackageManagerImpl$19$3 implements Flow {
         // This must be the host recorded from the download reply, where the file was written.
         unzipMsg.setBackupStorageHostUuid(this.msgData.getBackupStorageHostUuid());
         unzipMsg.setInstallPath(this.finalVo.getInstallPath());
-        this.outer.this$0.bus.makeTargetServiceIdByResourceUuid(unzipMsg, "storage.backup", this.msgData.getBackupStorageUuid());
-        this.outer.this$0.bus.send(unzipMsg, new SoftwarePackageManagerImpl$19$3$1(this, trigger, new AsyncBackup[0], trigger, this.finalVo, this.msgData));
+        this.outer.manager.bus.makeTargetServiceIdByResourceUuid(unzipMsg, "storage.backup", this.msgData.getBackupStorageUuid());
+        this.outer.manager.bus.send(unzipMsg, new SoftwarePackageManagerImpl$19$3$1(this, trigger, new AsyncBackup[0], trigger, this.finalVo, this.msgData));
     }
 
     public void rollback(FlowRollback trigger, Map data) {
@@ -50,10 +50,10 @@ class SoftwarePackageManagerImpl$19$3 implements Flow {
             dmsg.setBackupStorageUuid(this.msgData.getBackupStorageUuid());
             dmsg.setBackupStorageHostUuid(this.msgData.getBackupStorageHostUuid());
             dmsg.getFilePaths().add(this.msgData.getUnzipInstallPath());
-            this.outer.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", this.msgData.getBackupStorageUuid());
+            this.outer.manager.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", this.msgData.getBackupStorageUuid());
             // Sent without a callback, so rollback does not wait for the delete or check its
             // result, unlike the download flow's rollback.
-            this.outer.this$0.bus.send(dmsg);
+            this.outer.manager.bus.send(dmsg);
         }
 
         trigger.rollback();

@@ -32,7 +32,7 @@ class SoftwarePackageManagerImpl$19$4 extends NoRollbackFlow {
     public void run(FlowTrigger trigger, Map data) {
         // The extension is chosen by package type. A type with no registered extension fails the
         // chain.
-        UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.outer.this$0.pluginRgty.getExtensionFromMap(this.finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
+        UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.outer.manager.pluginRgty.getExtensionFromMap(this.finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
             trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", this.finalVo.getType()));
         } else {

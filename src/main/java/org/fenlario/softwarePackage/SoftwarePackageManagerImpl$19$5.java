@@ -32,7 +32,7 @@ class SoftwarePackageManagerImpl$19$5 extends NoRollbackFlow {
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.outer.this$0.pluginRgty.getExtensionFromMap(this.finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
+        UploadSoftwarePackageToBackupStorageExtensionPoint ext = this.outer.manager.pluginRgty.getExtensionFromMap(this.finalVo.getType(), UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
             // Same lookup as the capacity flow; a missing extension fails the chain here too.
             trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", this.finalVo.getType()));

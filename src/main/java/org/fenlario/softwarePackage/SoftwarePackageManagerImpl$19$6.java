@@ -33,7 +33,7 @@ class SoftwarePackageManagerImpl$19$6 extends FlowDoneHandler {
         } else {
             finalVo.setStatus(SoftwarePackageStatus.Uploaded.toString());
             // This also persists the md5, size and unzip path set by earlier flows.
-            outer.this$0.dbf.updateAndRefresh(finalVo);
+            outer.manager.dbf.updateAndRefresh(finalVo);
             this.valueCompletion.success(SoftwarePackageInventory.valueOf(finalVo));
         }
     }

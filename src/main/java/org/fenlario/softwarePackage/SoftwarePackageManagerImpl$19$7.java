@@ -28,7 +28,7 @@ class SoftwarePackageManagerImpl$19$7 extends FlowErrorHandler {
         // Marked UploadFailed and saved before the failure is reported, for tracked and untracked
         // uploads alike.
         finalVo.setStatus(SoftwarePackageStatus.UploadFailed.toString());
-        outer.this$0.dbf.updateAndRefresh(finalVo);
+        outer.manager.dbf.updateAndRefresh(finalVo);
         valueCompletion.fail(errCode);
     }
 }

@@ -19,7 +19,6 @@ import org.fenlario.softwarePackage.header.APIUploadAndExecuteSoftwareUpgradePac
  */
 class SoftwarePackageManagerImpl$19 extends ChainTask {
    final SoftwarePackageManagerImpl manager;
-   final SoftwarePackageManagerImpl this$0;
    final Map<String, Long> fileSizes = new HashMap<>();
    Long backupStorageAvailableCapacity;
    private final APIUploadAndExecuteSoftwareUpgradePackageMsg msg;
@@ -27,7 +26,6 @@ class SoftwarePackageManagerImpl$19 extends ChainTask {
    SoftwarePackageManagerImpl$19(SoftwarePackageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, APIUploadAndExecuteSoftwareUpgradePackageMsg msg) {
       super(backup, backups);
       this.manager = manager;
-      this.this$0 = manager;
       this.msg = msg;
       // The mask-words aspect runs in finally, so it is still applied if the thread-context aspect
       // throws.

@@ -25,8 +25,8 @@ class SoftwarePackageManagerImpl$21$3 implements Flow {
         umsg.setTaskUuid(msgData.getSoftwarePackageUuid());
         // Routes the message to the backup storage service instance that owns this backup storage
         // UUID.
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(umsg, "storage.backup", msgData.getBackupStorageUuid());
-        outer.this$0.bus.send(umsg,
+        outer.manager.bus.makeTargetServiceIdByResourceUuid(umsg, "storage.backup", msgData.getBackupStorageUuid());
+        outer.manager.bus.send(umsg,
                 new SoftwarePackageManagerImpl$21$3$1(this, trigger, new AsyncBackup[0], trigger, msgData));
     }
 
@@ -65,8 +65,8 @@ class SoftwarePackageManagerImpl$21$3 implements Flow {
         if (msgData.getUnzipInstallPath() != null) {
             dmsg.getFilePaths().add(msgData.getUnzipInstallPath());
         }
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", bsUuid);
-        outer.this$0.bus.send(dmsg,
+        outer.manager.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", bsUuid);
+        outer.manager.bus.send(dmsg,
                 new SoftwarePackageManagerImpl$21$3$2(this, trigger, new AsyncBackup[0], msgData,
                 finalBsHostUuid, trigger));
     }

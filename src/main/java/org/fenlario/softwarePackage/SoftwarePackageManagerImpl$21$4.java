@@ -26,8 +26,8 @@ class SoftwarePackageManagerImpl$21$4 implements Flow {
         unzipMsg.setBackupStorageUuid(msgData.getBackupStorageUuid());
         unzipMsg.setBackupStorageHostUuid(msgData.getBackupStorageHostUuid());
         unzipMsg.setInstallPath(msgData.getInstallPath());
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(unzipMsg, "storage.backup", msgData.getBackupStorageUuid());
-        outer.this$0.bus.send(unzipMsg,
+        outer.manager.bus.makeTargetServiceIdByResourceUuid(unzipMsg, "storage.backup", msgData.getBackupStorageUuid());
+        outer.manager.bus.send(unzipMsg,
                 new SoftwarePackageManagerImpl$21$4$1(this, trigger, new AsyncBackup[0], trigger, msgData));
     }
 
@@ -49,10 +49,10 @@ class SoftwarePackageManagerImpl$21$4 implements Flow {
         dmsg.setBackupStorageUuid(msgData.getBackupStorageUuid());
         dmsg.setBackupStorageHostUuid(msgData.getBackupStorageHostUuid());
         dmsg.getFilePaths().add(msgData.getUnzipInstallPath());
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", msgData.getBackupStorageUuid());
+        outer.manager.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", msgData.getBackupStorageUuid());
         // Sent without a callback, so rollback moves on at once and the result of the delete is
         // never checked.
-        outer.this$0.bus.send(dmsg);
+        outer.manager.bus.send(dmsg);
 
         trigger.rollback();
     }

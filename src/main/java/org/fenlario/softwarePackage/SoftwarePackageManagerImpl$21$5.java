@@ -30,7 +30,7 @@ class SoftwarePackageManagerImpl$21$5 extends NoRollbackFlow {
                 .eq(ResourceVO_.uuid, msgData.getSoftwarePackageUuid())
                 .select(SoftwarePackageVO_.type).findValue();
         // The handler is chosen by package type. A type with no handler fails the flow.
-        UploadSoftwarePackageToBackupStorageExtensionPoint ext = outer.this$0.pluginRgty.getExtensionFromMap(type, UploadSoftwarePackageToBackupStorageExtensionPoint.class);
+        UploadSoftwarePackageToBackupStorageExtensionPoint ext = outer.manager.pluginRgty.getExtensionFromMap(type, UploadSoftwarePackageToBackupStorageExtensionPoint.class);
         if (ext == null) {
             trigger.fail(Platform.operr("no UploadSoftwarePackageToBackupStorageExtensionPoint found for software package type: %s", type));
             return;

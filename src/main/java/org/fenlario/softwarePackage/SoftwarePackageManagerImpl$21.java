@@ -15,7 +15,6 @@ class SoftwarePackageManagerImpl$21 extends ShareFlow {
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
     private final ReturnValueCompletion valueCompletion;
     final SoftwarePackageManagerImpl manager;
-    final SoftwarePackageManagerImpl this$0;
     /**
      * The upgrade flow passes this map to getUpgradePackagePath to find the upgrade package.
      */
@@ -25,7 +24,6 @@ class SoftwarePackageManagerImpl$21 extends ShareFlow {
     SoftwarePackageManagerImpl$21(SoftwarePackageManagerImpl manager, ReturnValueCompletion valueCompletion, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
         super();
         this.manager = manager;
-        this.this$0 = manager;
         this.valueCompletion = valueCompletion;
         this.msgData = msgData;
     }

@@ -16,15 +16,15 @@ import org.fenlario.utils.CollectionDSL;
  * where the file landed, then advances the flow.
  */
 class SoftwarePackageManagerImpl$22$3$1 extends CloudBusCallBack {
-    final SoftwarePackageManagerImpl$22$3 this$2;
+    final SoftwarePackageManagerImpl$22$3 outer;
     private final FlowTrigger trigger;
-    private final UploadSoftwarePackageToBackupStorageLongJobData val$msgData;
+    private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 
-    SoftwarePackageManagerImpl$22$3$1(SoftwarePackageManagerImpl$22$3 this$2, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData) {
+    SoftwarePackageManagerImpl$22$3$1(SoftwarePackageManagerImpl$22$3 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger trigger, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
         super(asyncBackup, asyncBackupArr);
-        this.this$2 = this$2;
-        this.trigger = flowTrigger;
-        this.val$msgData = uploadSoftwarePackageToBackupStorageLongJobData;
+        this.outer = outer;
+        this.trigger = trigger;
+        this.msgData = msgData;
     }
 
     public void run(MessageReply reply) {
@@ -32,33 +32,33 @@ class SoftwarePackageManagerImpl$22$3$1 extends CloudBusCallBack {
             UploadFileToBackupStorageHostReply r = reply.castReply();
             // The host uuid goes onto the job data first because the tag below reads it back from
             // there.
-            this.val$msgData.setBackupStorageHostUuid(r.getBackupStorageHostUuid());
-            SystemTagCreator creator = SoftwarePackageSystemTags.SOFTWARE_PACKAGE_ON_BACKUP_STORAGE_HOST_UUID.newSystemTagCreator(this.val$msgData.getSoftwarePackageUuid());
+            this.msgData.setBackupStorageHostUuid(r.getBackupStorageHostUuid());
+            SystemTagCreator creator = SoftwarePackageSystemTags.SOFTWARE_PACKAGE_ON_BACKUP_STORAGE_HOST_UUID.newSystemTagCreator(this.msgData.getSoftwarePackageUuid());
             creator.inherent = false;
             // recreate replaces an existing tag of this kind, so a retried upload still leaves one
             // host tag, one storage tag and one URL tag per package.
             creator.recreate = true;
-            creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e("backupStorageHostUuid", this.val$msgData.getBackupStorageHostUuid())));
+            creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e("backupStorageHostUuid", this.msgData.getBackupStorageHostUuid())));
             creator.create();
-            creator = SoftwarePackageSystemTags.SOFTWARE_PACKAGE_ON_BACKUP_STORAGE_UUID.newSystemTagCreator(this.val$msgData.getSoftwarePackageUuid());
+            creator = SoftwarePackageSystemTags.SOFTWARE_PACKAGE_ON_BACKUP_STORAGE_UUID.newSystemTagCreator(this.msgData.getSoftwarePackageUuid());
             creator.inherent = false;
             creator.recreate = true;
-            creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e("backupStorageUuid", this.val$msgData.getBackupStorageUuid())));
+            creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e("backupStorageUuid", this.msgData.getBackupStorageUuid())));
             creator.create();
             // Only the untracked branch copies md5sum and size from the reply into the package
             // row. The tracked branch stores the direct upload URL and starts a tracker in upgrade
             // mode instead.
-            if (this.val$msgData.needTrack()) {
-                creator = SoftwarePackageSystemTags.UPLOAD_URL.newSystemTagCreator(this.val$msgData.getSoftwarePackageUuid());
+            if (this.msgData.needTrack()) {
+                creator = SoftwarePackageSystemTags.UPLOAD_URL.newSystemTagCreator(this.msgData.getSoftwarePackageUuid());
                 creator.inherent = false;
                 creator.recreate = true;
                 creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e("uploadUrl", r.getDirectUploadUrl())));
                 creator.create();
                 UploadSoftwarePackageToBackupStorageTracker tracker = new UploadSoftwarePackageToBackupStorageTracker();
                 tracker.setUpgrade(true);
-                tracker.runTrackTask(this.val$msgData);
+                tracker.runTrackTask(this.msgData);
             } else {
-                SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.md5sum, r.getMd5sum()).set(SoftwarePackageVO_.size, r.getSize()).update();
+                SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.md5sum, r.getMd5sum()).set(SoftwarePackageVO_.size, r.getSize()).update();
             }
             this.trigger.next();
             return;

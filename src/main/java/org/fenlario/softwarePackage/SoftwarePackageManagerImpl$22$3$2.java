@@ -9,25 +9,25 @@ import org.fenlario.header.message.MessageReply;
  * Rollback callback for deleting the uploaded and unzipped files on the backup storage host.
  */
 class SoftwarePackageManagerImpl$22$3$2 extends CloudBusCallBack {
-    final SoftwarePackageManagerImpl$22$3 this$2;
-    private final FlowRollback val$trigger;
-    private final String val$finalBsHostUuid;
-    private final UploadSoftwarePackageToBackupStorageLongJobData val$msgData;
+    final SoftwarePackageManagerImpl$22$3 outer;
+    private final FlowRollback trigger;
+    private final String finalBsHostUuid;
+    private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 
-    SoftwarePackageManagerImpl$22$3$2(SoftwarePackageManagerImpl$22$3 this$2, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData, String bsHostUuid, FlowRollback flowRollback) {
+    SoftwarePackageManagerImpl$22$3$2(SoftwarePackageManagerImpl$22$3 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData msgData, String bsHostUuid, FlowRollback trigger) {
         super(asyncBackup, asyncBackupArr);
-        this.this$2 = this$2;
-        this.val$msgData = uploadSoftwarePackageToBackupStorageLongJobData;
-        this.val$finalBsHostUuid = bsHostUuid;
-        this.val$trigger = flowRollback;
+        this.outer = outer;
+        this.msgData = msgData;
+        this.finalBsHostUuid = bsHostUuid;
+        this.trigger = trigger;
     }
 
     public void run(MessageReply reply) {
         // A failed delete is only logged. Rollback continues either way, so leftover files never
         // stop the rest of the rollback.
         if (!reply.isSuccess()) {
-            SoftwarePackageManagerImpl.logger.warn(String.format("failed to delete files [%s, %s] on backup storage host %s", this.val$msgData.getInstallPath(), this.val$msgData.getUnzipInstallPath(), this.val$finalBsHostUuid));
+            SoftwarePackageManagerImpl.logger.warn(String.format("failed to delete files [%s, %s] on backup storage host %s", this.msgData.getInstallPath(), this.msgData.getUnzipInstallPath(), this.finalBsHostUuid));
         }
-        this.val$trigger.rollback();
+        this.trigger.rollback();
     }
 }

@@ -18,15 +18,15 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO_;
  * Done handler for the upgrade chain. It marks the package Upgraded and returns its inventory.
  */
 class SoftwarePackageManagerImpl$22$3 extends FlowDoneHandler {
-    final SoftwarePackageManagerImpl$22 this$1;
-    private final UploadSoftwarePackageToBackupStorageLongJobData val$msgData;
-    private final ReturnValueCompletion val$valueCompletion;
+    final SoftwarePackageManagerImpl$22 outer;
+    private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
+    private final ReturnValueCompletion valueCompletion;
 
-    SoftwarePackageManagerImpl$22$3(SoftwarePackageManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData, ReturnValueCompletion returnValueCompletion) {
+    SoftwarePackageManagerImpl$22$3(SoftwarePackageManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
         super(asyncBackup, asyncBackupArr);
-        this.this$1 = outer;
-        this.val$msgData = uploadSoftwarePackageToBackupStorageLongJobData;
-        this.val$valueCompletion = returnValueCompletion;
+        this.outer = outer;
+        this.msgData = msgData;
+        this.valueCompletion = valueCompletion;
         // Pairs with the SetThreadContextAspect call in handle: the context taken here is set
         // again before the body runs.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -49,7 +49,7 @@ class SoftwarePackageManagerImpl$22$3 extends FlowDoneHandler {
     static final void handle_aroundBody0(SoftwarePackageManagerImpl$22$3 ajc$this, Map data) {
         // Status is written before the inventory is read back, so the returned inventory already
         // shows Upgraded.
-        SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, ajc$this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.Upgraded.toString()).update();
-        ajc$this.val$valueCompletion.success(SoftwarePackageInventory.valueOf(ajc$this.this$1.this$0.dbf.findByUuid(ajc$this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
+        SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, ajc$this.msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.Upgraded.toString()).update();
+        ajc$this.valueCompletion.success(SoftwarePackageInventory.valueOf(ajc$this.outer.manager.dbf.findByUuid(ajc$this.msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
     }
 }

@@ -13,15 +13,15 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO_;
  * Reply handler for unzipping the uploaded package on the backup storage host.
  */
 class SoftwarePackageManagerImpl$22$4$1 extends CloudBusCallBack {
-    final SoftwarePackageManagerImpl$22$4 this$2;
+    final SoftwarePackageManagerImpl$22$4 outer;
     private final FlowTrigger trigger;
-    private final UploadSoftwarePackageToBackupStorageLongJobData val$msgData;
+    private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 
-    SoftwarePackageManagerImpl$22$4$1(SoftwarePackageManagerImpl$22$4 this$2, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData) {
+    SoftwarePackageManagerImpl$22$4$1(SoftwarePackageManagerImpl$22$4 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger trigger, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
         super(asyncBackup, asyncBackupArr);
-        this.this$2 = this$2;
-        this.trigger = flowTrigger;
-        this.val$msgData = uploadSoftwarePackageToBackupStorageLongJobData;
+        this.outer = outer;
+        this.trigger = trigger;
+        this.msgData = msgData;
     }
 
     public void run(MessageReply reply) {
@@ -29,11 +29,11 @@ class SoftwarePackageManagerImpl$22$4$1 extends CloudBusCallBack {
             UnzipFileOnBackupStorageHostReply unzipR = reply.castReply();
             // The unzip path is kept both on the job data and in the package row. The rollback
             // delete reads it from the job data.
-            this.val$msgData.setUnzipInstallPath(unzipR.getUnzipInstallPath());
-            SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.unzipInstallPath, unzipR.getUnzipInstallPath()).update();
+            this.msgData.setUnzipInstallPath(unzipR.getUnzipInstallPath());
+            SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.unzipInstallPath, unzipR.getUnzipInstallPath()).update();
             // File sizes gathered here feed the capacity check and the upgrade-path lookup. putAll
             // overwrites any entry with the same key.
-            this.this$2.this$1.fileSizes.putAll(unzipR.getFileSizes());
+            this.outer.outer.fileSizes.putAll(unzipR.getFileSizes());
             this.trigger.next();
             return;
         }

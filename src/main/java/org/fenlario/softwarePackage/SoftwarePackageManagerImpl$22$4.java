@@ -19,15 +19,15 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO_;
  * original error to the caller.
  */
 class SoftwarePackageManagerImpl$22$4 extends FlowErrorHandler {
-    final SoftwarePackageManagerImpl$22 this$1;
-    private final UploadSoftwarePackageToBackupStorageLongJobData val$msgData;
-    private final ReturnValueCompletion val$valueCompletion;
+    final SoftwarePackageManagerImpl$22 outer;
+    private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
+    private final ReturnValueCompletion valueCompletion;
 
-    SoftwarePackageManagerImpl$22$4(SoftwarePackageManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData, ReturnValueCompletion returnValueCompletion) {
+    SoftwarePackageManagerImpl$22$4(SoftwarePackageManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
         super(asyncBackup, asyncBackupArr);
-        this.this$1 = outer;
-        this.val$msgData = uploadSoftwarePackageToBackupStorageLongJobData;
-        this.val$valueCompletion = returnValueCompletion;
+        this.outer = outer;
+        this.msgData = msgData;
+        this.valueCompletion = valueCompletion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -49,7 +49,7 @@ class SoftwarePackageManagerImpl$22$4 extends FlowErrorHandler {
     static final void handle_aroundBody0(SoftwarePackageManagerImpl$22$4 ajc$this, ErrorCode errCode, Map data) {
         // Status is set before fail is called, so a caller reacting to the failure already finds
         // UpgradeExecuteFailed in the database.
-        SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, ajc$this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.UpgradeExecuteFailed.toString()).update();
-        ajc$this.val$valueCompletion.fail(errCode);
+        SQL.New(SoftwarePackageVO.class).eq(ResourceVO_.uuid, ajc$this.msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.UpgradeExecuteFailed.toString()).update();
+        ajc$this.valueCompletion.fail(errCode);
     }
 }

@@ -10,22 +10,22 @@ import org.fenlario.header.errorcode.ErrorCode;
  * the chain with the same error.
  */
 class SoftwarePackageManagerImpl$22$6$1 extends Completion {
-    final SoftwarePackageManagerImpl$22$6 this$2;
-    private final FlowTrigger val$trigger;
+    final SoftwarePackageManagerImpl$22$6 outer;
+    private final FlowTrigger trigger;
 
-    SoftwarePackageManagerImpl$22$6$1(SoftwarePackageManagerImpl$22$6 this$2, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+    SoftwarePackageManagerImpl$22$6$1(SoftwarePackageManagerImpl$22$6 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger trigger) {
         super(asyncBackup, asyncBackupArr);
-        this.this$2 = this$2;
-        this.val$trigger = flowTrigger;
+        this.outer = outer;
+        this.trigger = trigger;
     }
 
     @Override
     public void success() {
-        this.val$trigger.next();
+        this.trigger.next();
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
-        this.val$trigger.fail(errorCode);
+        this.trigger.fail(errorCode);
     }
 }

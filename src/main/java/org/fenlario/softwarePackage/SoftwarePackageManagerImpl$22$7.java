@@ -14,26 +14,26 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO_;
  * Done handler for the flow chain; returns the package inventory in both modes.
  */
 class SoftwarePackageManagerImpl$22$7 extends FlowDoneHandler {
-    final SoftwarePackageManagerImpl$22 this$1;
-    private final UploadSoftwarePackageToBackupStorageLongJobData val$msgData;
-    private final ReturnValueCompletion val$valueCompletion;
+    final SoftwarePackageManagerImpl$22 outer;
+    private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
+    private final ReturnValueCompletion valueCompletion;
 
-    SoftwarePackageManagerImpl$22$7(SoftwarePackageManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData, ReturnValueCompletion returnValueCompletion) {
+    SoftwarePackageManagerImpl$22$7(SoftwarePackageManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
         super(asyncBackup, asyncBackupArr);
-        this.this$1 = outer;
-        this.val$msgData = uploadSoftwarePackageToBackupStorageLongJobData;
-        this.val$valueCompletion = returnValueCompletion;
+        this.outer = outer;
+        this.msgData = msgData;
+        this.valueCompletion = valueCompletion;
     }
 
     public void handle(Map data) {
         // Tracked uploads return the inventory without writing a status. Only the untracked path
         // sets Upgraded here.
-        if (this.val$msgData.needTrack()) {
-            this.val$valueCompletion.success(SoftwarePackageInventory.valueOf(this.this$1.this$0.dbf.findByUuid(this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
+        if (this.msgData.needTrack()) {
+            this.valueCompletion.success(SoftwarePackageInventory.valueOf(this.outer.manager.dbf.findByUuid(this.msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
             return;
         }
         // Status is written first so the inventory read back afterwards shows Upgraded.
-        SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.val$msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.Upgraded.toString()).update();
-        this.val$valueCompletion.success(SoftwarePackageInventory.valueOf(this.this$1.this$0.dbf.findByUuid(this.val$msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
+        SQL.New(SoftwarePackageVO.class).eq(SoftwarePackageVO_.uuid, this.msgData.getSoftwarePackageUuid()).set(SoftwarePackageVO_.status, SoftwarePackageStatus.Upgraded.toString()).update();
+        this.valueCompletion.success(SoftwarePackageInventory.valueOf(this.outer.manager.dbf.findByUuid(this.msgData.getSoftwarePackageUuid(), SoftwarePackageVO.class)));
     }
 }

@@ -19,11 +19,11 @@ class SoftwarePackageManagerImpl$22$8 extends FlowErrorHandler {
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
     private final ReturnValueCompletion valueCompletion;
 
-    SoftwarePackageManagerImpl$22$8(SoftwarePackageManagerImpl$22 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData, ReturnValueCompletion returnValueCompletion) {
+    SoftwarePackageManagerImpl$22$8(SoftwarePackageManagerImpl$22 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
         super(inner, asyncBackupArr);
         this.outer = outer;
-        this.msgData = uploadSoftwarePackageToBackupStorageLongJobData;
-        this.valueCompletion = returnValueCompletion;
+        this.msgData = msgData;
+        this.valueCompletion = valueCompletion;
     }
 
     public void handle(ErrorCode errCode, Map data) {

@@ -8,18 +8,16 @@ import org.fenlario.header.core.ReturnValueCompletion;
 
 class SoftwarePackageManagerImpl$22 extends ShareFlow {
     final SoftwarePackageManagerImpl manager;
-    final SoftwarePackageManagerImpl this$0;
     final Map<String, Long> fileSizes = new HashMap<>();
     Long backupStorageAvailableCapacity;
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
     private final ReturnValueCompletion valueCompletion;
 
-    SoftwarePackageManagerImpl$22(SoftwarePackageManagerImpl softwarePackageManagerImpl, ReturnValueCompletion returnValueCompletion, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData) {
+    SoftwarePackageManagerImpl$22(SoftwarePackageManagerImpl manager, ReturnValueCompletion valueCompletion, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
         super();
-        this.manager = softwarePackageManagerImpl;
-        this.this$0 = softwarePackageManagerImpl;
-        this.valueCompletion = returnValueCompletion;
-        this.msgData = uploadSoftwarePackageToBackupStorageLongJobData;
+        this.manager = manager;
+        this.valueCompletion = valueCompletion;
+        this.msgData = msgData;
     }
 
     /**

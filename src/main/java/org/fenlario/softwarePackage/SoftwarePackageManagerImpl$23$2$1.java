@@ -13,10 +13,10 @@ class SoftwarePackageManagerImpl$23$2$1 extends Completion {
     final SoftwarePackageManagerImpl$23$2 outer;
     private final FlowTrigger trigger;
 
-    SoftwarePackageManagerImpl$23$2$1(SoftwarePackageManagerImpl$23$2 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+    SoftwarePackageManagerImpl$23$2$1(SoftwarePackageManagerImpl$23$2 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, FlowTrigger trigger) {
         super(inner, asyncBackupArr);
         this.outer = outer;
-        this.trigger = flowTrigger;
+        this.trigger = trigger;
     }
 
     @Override // org.fenlario.header.core.Completion

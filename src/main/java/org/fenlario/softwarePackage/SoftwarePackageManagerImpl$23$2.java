@@ -16,10 +16,10 @@ class SoftwarePackageManagerImpl$23$2 extends NoRollbackFlow {
     final SoftwarePackageManagerImpl$23 outer;
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 
-    SoftwarePackageManagerImpl$23$2(SoftwarePackageManagerImpl$23 outer, UploadSoftwarePackageToBackupStorageLongJobData uploadSoftwarePackageToBackupStorageLongJobData) {
+    SoftwarePackageManagerImpl$23$2(SoftwarePackageManagerImpl$23 outer, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
         super();
         this.outer = outer;
-        this.msgData = uploadSoftwarePackageToBackupStorageLongJobData;
+        this.msgData = msgData;
     }
 
     String __name__ = "upgrade-software-package";

@@ -23,11 +23,11 @@ class SoftwarePackageManagerImpl$23 extends Completion {
     private final APICleanUpgradeSoftwarePackageEvent event;
     private final APICleanUpgradeSoftwarePackageMsg msg;
 
-    SoftwarePackageManagerImpl$23(SoftwarePackageManagerImpl softwarePackageManagerImpl, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, APICleanUpgradeSoftwarePackageMsg aPICleanUpgradeSoftwarePackageMsg, APICleanUpgradeSoftwarePackageEvent aPICleanUpgradeSoftwarePackageEvent) {
+    SoftwarePackageManagerImpl$23(SoftwarePackageManagerImpl manager, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, APICleanUpgradeSoftwarePackageMsg msg, APICleanUpgradeSoftwarePackageEvent event) {
         super(asyncBackup, asyncBackupArr);
-        this.manager = softwarePackageManagerImpl;
-        this.msg = aPICleanUpgradeSoftwarePackageMsg;
-        this.event = aPICleanUpgradeSoftwarePackageEvent;
+        this.manager = manager;
+        this.msg = msg;
+        this.event = event;
         // The HasThreadContextAspect after-advice runs once construction is done. success() and
         // fail() each run the SetThreadContextAspect before-advice before their bodies.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -19,11 +19,11 @@ class SoftwarePackageManagerImpl$9 extends Completion {
     private final CleanSoftwarePackageMsg msg;
     private final CleanSoftwarePackageReply reply;
 
-    SoftwarePackageManagerImpl$9(SoftwarePackageManagerImpl manager, AsyncBackup asyncBackup, AsyncBackup[] xs, CleanSoftwarePackageMsg cleanSoftwarePackageMsg, CleanSoftwarePackageReply cleanSoftwarePackageReply) {
+    SoftwarePackageManagerImpl$9(SoftwarePackageManagerImpl manager, AsyncBackup asyncBackup, AsyncBackup[] xs, CleanSoftwarePackageMsg msg, CleanSoftwarePackageReply reply) {
         super(asyncBackup, xs);
         this.manager = manager;
-        this.msg = cleanSoftwarePackageMsg;
-        this.reply = cleanSoftwarePackageReply;
+        this.msg = msg;
+        this.reply = reply;
         // Called last, so the thread-context advice sees every field already assigned.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

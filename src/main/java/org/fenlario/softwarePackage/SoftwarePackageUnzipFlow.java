@@ -41,8 +41,8 @@ class SoftwarePackageUnzipFlow implements Flow {
         // successful download.
         unzipMsg.setBackupStorageHostUuid(msgData.getBackupStorageHostUuid());
         unzipMsg.setInstallPath(finalVo.getInstallPath());
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(unzipMsg,  "storage.backup", msgData.getBackupStorageUuid());
-        outer.this$0.bus.send(unzipMsg, new UnzipReplyCallback(this, trigger, new AsyncBackup[0], trigger, finalVo, msgData));
+        outer.manager.bus.makeTargetServiceIdByResourceUuid(unzipMsg,  "storage.backup", msgData.getBackupStorageUuid());
+        outer.manager.bus.send(unzipMsg, new UnzipReplyCallback(this, trigger, new AsyncBackup[0], trigger, finalVo, msgData));
     }
 
     @Override
@@ -57,9 +57,9 @@ class SoftwarePackageUnzipFlow implements Flow {
         dmsg.setBackupStorageUuid(msgData.getBackupStorageUuid());
         dmsg.setBackupStorageHostUuid(msgData.getBackupStorageHostUuid());
         dmsg.getFilePaths().add(msgData.getUnzipInstallPath());
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", msgData.getBackupStorageUuid());
+        outer.manager.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", msgData.getBackupStorageUuid());
         // the delete is not awaited; rollback continues right away
-        outer.this$0.bus.send(dmsg);
+        outer.manager.bus.send(dmsg);
         trigger.rollback();
     }
 }
