@@ -19,12 +19,12 @@ class SoftwarePackageManagerImpl$23$2$1 extends Completion {
         this.trigger = trigger;
     }
 
-    @Override // org.fenlario.header.core.Completion
+    @Override
     public void success() {
         this.trigger.next();
     }
 
-    @Override // org.fenlario.header.core.Completion
+    @Override
     public void fail(ErrorCode errorCode) {
         this.trigger.fail(errorCode);
     }

@@ -11,7 +11,7 @@ public class SoftwarePackageManagerImpl$23$AjcClosure3 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         Object[] temp = this.state;
         SoftwarePackageManagerImpl$23.success_aroundBody2((SoftwarePackageManagerImpl$23) args[0]);

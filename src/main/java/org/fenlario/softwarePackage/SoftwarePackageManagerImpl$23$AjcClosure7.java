@@ -12,7 +12,7 @@ public class SoftwarePackageManagerImpl$23$AjcClosure7 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         Object[] temp = this.state;
         SoftwarePackageManagerImpl$23.fail_aroundBody6((SoftwarePackageManagerImpl$23) args[0], (ErrorCode) temp[1]);

@@ -33,7 +33,7 @@ class SoftwarePackageManagerImpl$23 extends Completion {
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
-    @Override // org.fenlario.header.core.Completion
+    @Override
     public void success() {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
         // Wrapping order: AsyncBackupAspect is outermost, then CompletionSingleCallAspect, then
@@ -41,7 +41,7 @@ class SoftwarePackageManagerImpl$23 extends Completion {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new SoftwarePackageManagerImpl$23$AjcClosure3(new Object[]{this}));
     }
 
-    @Override // org.fenlario.header.core.Completion
+    @Override
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new SoftwarePackageManagerImpl$23$AjcClosure7(new Object[]{this, errorCode}));

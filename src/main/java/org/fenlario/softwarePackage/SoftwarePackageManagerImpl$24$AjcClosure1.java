@@ -11,7 +11,7 @@ public class SoftwarePackageManagerImpl$24$AjcClosure1 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         Object[] temp = this.state;
         SoftwarePackageManagerImpl$24.success_aroundBody0((SoftwarePackageManagerImpl$24) args[0]);

@@ -12,7 +12,7 @@ public class SoftwarePackageManagerImpl$24$AjcClosure7 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         Object[] temp = this.state;
         SoftwarePackageManagerImpl$24.fail_aroundBody6((SoftwarePackageManagerImpl$24) args[0], (ErrorCode) temp[1]);
