@@ -32,16 +32,14 @@ class SoftwarePackageManagerImpl$22$4 extends FlowErrorHandler {
     }
 
     public void handle(ErrorCode errCode, Map data) {
-        ErrorCode errorCode = errCode;
-        Map map = data;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
         AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
         // Slot 0 is this handler, slot 1 the error, slot 2 the data map. AjcClosure1 reads slots 1
         // and 2 by position.
         Object[] objArr = new Object[3];
         objArr[0] = this;
-        objArr[1] = errorCode;
-        objArr[2] = map;
+        objArr[1] = errCode;
+        objArr[2] = data;
         // The body runs only through the AsyncBackupAspect around advice.
         aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new SoftwarePackageManagerImpl$22$4$AjcClosure1(objArr));
     }

@@ -56,12 +56,11 @@ class SoftwarePackageManagerImpl$24 extends Completion {
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode error = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] objArr = new Object[2];
         objArr[0] = this;
-        objArr[1] = error;
+        objArr[1] = errorCode;
         // Takes the same route as success: AsyncBackupAspect, then fail_aroundBody6 under
         // CompletionSingleCallAspect, then fail_aroundBody4.
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new SoftwarePackageManagerImpl$24$AjcClosure7(objArr));

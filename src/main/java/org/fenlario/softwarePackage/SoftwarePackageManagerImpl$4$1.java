@@ -31,12 +31,11 @@ class SoftwarePackageManagerImpl$4$1 extends ReturnValueCompletion<SoftwarePacka
     // the actual work runs in success_aroundBody0, reached through the woven aspect chain
     @Override
     public void success(SoftwarePackageInventory inv) {
-        SoftwarePackageInventory softwarePackageInventory = inv;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] objArr = new Object[2];
         objArr[0] = this;
-        objArr[1] = softwarePackageInventory;
+        objArr[1] = inv;
         // AsyncBackupAspect runs closure 3. Closure 3 calls success_aroundBody2, which wraps
         // success_aroundBody0 in CompletionSingleCallAspect.
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SoftwarePackageManagerImpl$4$1$AjcClosure3(objArr));
@@ -53,12 +52,11 @@ class SoftwarePackageManagerImpl$4$1 extends ReturnValueCompletion<SoftwarePacka
 
     @Override
     public void fail(ErrorCode errorCode) {
-        ErrorCode error = errorCode;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] objArr = new Object[2];
         objArr[0] = this;
-        objArr[1] = error;
+        objArr[1] = errorCode;
         // Takes the same route as success, ending in fail_aroundBody4 under
         // CompletionSingleCallAspect.
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SoftwarePackageManagerImpl$4$1$AjcClosure7(objArr));

@@ -39,8 +39,7 @@ class SoftwarePackageManagerImpl$4 extends ChainTask {
     }
 
     // the actual work runs in run_aroundBody0, reached through the woven aspect chain
-    public void run(SyncTaskChain taskChain) {
-        SyncTaskChain chain = taskChain;
+    public void run(SyncTaskChain chain) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         Object[] objArr = new Object[2];
@@ -50,8 +49,7 @@ class SoftwarePackageManagerImpl$4 extends ChainTask {
         asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new SoftwarePackageManagerImpl$4$AjcClosure3(objArr));
     }
 
-    static final void run_aroundBody0(SoftwarePackageManagerImpl$4 task, SyncTaskChain syncTaskChain) {
-        SyncTaskChain chain = syncTaskChain;
+    static final void run_aroundBody0(SoftwarePackageManagerImpl$4 task, SyncTaskChain chain) {
         // The event is built with the API message id so that it answers this request.
         APIUploadSoftwarePackageEvent event = new APIUploadSoftwarePackageEvent(task.msg.getId());
         // The chain goes to the completion, and the completion calls next() once the upload
