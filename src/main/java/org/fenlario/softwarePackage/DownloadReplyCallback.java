@@ -25,9 +25,9 @@ class DownloadReplyCallback extends CloudBusCallBack {
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
     private final SoftwarePackageVO finalVo;
 
-    DownloadReplyCallback(SoftwarePackageDownloadFlow flow, AsyncBackup async, AsyncBackup[] as, FlowTrigger trigger,
+    DownloadReplyCallback(SoftwarePackageDownloadFlow flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger,
                                  UploadSoftwarePackageToBackupStorageLongJobData msgData, SoftwarePackageVO vo) {
-        super(async, as);
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         this.msgData = msgData;

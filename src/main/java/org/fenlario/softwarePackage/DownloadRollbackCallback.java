@@ -16,9 +16,9 @@ class DownloadRollbackCallback extends CloudBusCallBack {
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
     private final FlowRollback trigger;
 
-    DownloadRollbackCallback(SoftwarePackageDownloadFlow flow, AsyncBackup async, AsyncBackup[] as,
+    DownloadRollbackCallback(SoftwarePackageDownloadFlow flow, AsyncBackup backup, AsyncBackup[] backups,
                                     UploadSoftwarePackageToBackupStorageLongJobData msgData, FlowRollback trigger) {
-        super(async, as);
+        super(backup, backups);
         this.flow = flow;
         this.msgData = msgData;
         this.trigger = trigger;

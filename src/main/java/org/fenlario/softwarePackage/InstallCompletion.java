@@ -20,8 +20,8 @@ class InstallCompletion extends Completion {
     private final APIInstallSoftwarePackageEvent evt;
     private final SyncTaskChain chain;
 
-    InstallCompletion(InstallSoftwarePackageChainTask owner, AsyncBackup ref, AsyncBackup[] chain, APIInstallSoftwarePackageEvent evt, SyncTaskChain taskChain) {
-        super(ref, chain);
+    InstallCompletion(InstallSoftwarePackageChainTask owner, AsyncBackup backup, AsyncBackup[] backups, APIInstallSoftwarePackageEvent evt, SyncTaskChain taskChain) {
+        super(backup, backups);
         this.owner = owner;
         this.evt = evt;
         this.chain = taskChain;

@@ -18,8 +18,8 @@ class InstallSoftwarePackageChainTask extends ChainTask {
     final SoftwarePackageManagerImpl outer;
     private final APIInstallSoftwarePackageMsg msg;
 
-    InstallSoftwarePackageChainTask(SoftwarePackageManagerImpl outer, AsyncBackup ref, AsyncBackup[] chain, APIInstallSoftwarePackageMsg msg) {
-        super(ref, chain);
+    InstallSoftwarePackageChainTask(SoftwarePackageManagerImpl outer, AsyncBackup backup, AsyncBackup[] backups, APIInstallSoftwarePackageMsg msg) {
+        super(backup, backups);
         this.outer = outer;
         this.msg = msg;
         // The finally block makes the mask-words aspect run even if the thread-context aspect

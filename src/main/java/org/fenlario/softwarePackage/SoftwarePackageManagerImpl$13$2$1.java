@@ -18,9 +18,9 @@ extends Completion {
     final SoftwarePackageManagerImpl$13$2 owner;
     private final FlowTrigger trigger;
 
-    SoftwarePackageManagerImpl$13$2$1(SoftwarePackageManagerImpl$13$2 outer, AsyncBackup msg, AsyncBackup[] backups, FlowTrigger trigger) {
-        // Here msg is the flow trigger and backups is empty, as passed by the flow step.
-        super(msg, backups);
+    SoftwarePackageManagerImpl$13$2$1(SoftwarePackageManagerImpl$13$2 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        // Here backup is the flow trigger and backups is empty, as passed by the flow step.
+        super(backup, backups);
         this.owner = outer;
         this.trigger = trigger;
         // The thread context is captured when the object is built, so the before-advice in success

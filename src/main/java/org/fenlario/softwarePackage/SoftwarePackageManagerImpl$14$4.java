@@ -15,8 +15,8 @@ class SoftwarePackageManagerImpl$14$4 extends FlowErrorHandler {
     final SoftwarePackageManagerImpl$14 owner;
     private final Completion completion;
 
-    SoftwarePackageManagerImpl$14$4(SoftwarePackageManagerImpl$14 outer, AsyncBackup msg, AsyncBackup[] backups, Completion completion) {
-        super(msg, backups);
+    SoftwarePackageManagerImpl$14$4(SoftwarePackageManagerImpl$14 outer, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.owner = outer;
         this.completion = completion;
     }

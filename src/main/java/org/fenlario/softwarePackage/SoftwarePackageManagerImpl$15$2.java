@@ -18,8 +18,8 @@ extends FlowDoneHandler {
     final SoftwarePackageManagerImpl$15 owner;
     private final Completion completion;
 
-    SoftwarePackageManagerImpl$15$2(SoftwarePackageManagerImpl$15 outer, AsyncBackup msg, AsyncBackup[] backups, Completion completion) {
-        super(msg, backups);
+    SoftwarePackageManagerImpl$15$2(SoftwarePackageManagerImpl$15 outer, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.owner = outer;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -14,8 +14,8 @@ extends Completion {
     final SoftwarePackageManagerImpl$16$1 owner;
     private final FlowTrigger trigger;
 
-    SoftwarePackageManagerImpl$16$1$1(SoftwarePackageManagerImpl$16$1 outer, AsyncBackup msg, AsyncBackup[] backups, FlowTrigger trigger) {
-        super(msg, backups);
+    SoftwarePackageManagerImpl$16$1$1(SoftwarePackageManagerImpl$16$1 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.owner = outer;
         this.trigger = trigger;
     }

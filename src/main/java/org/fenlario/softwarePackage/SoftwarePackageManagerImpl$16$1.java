@@ -22,8 +22,8 @@ class SoftwarePackageManagerImpl$16$1
     /**
      * The caller passes the chain as inst and the API message as the only backup.
      */
-    SoftwarePackageManagerImpl$16$1(SoftwarePackageManagerImpl$16 outer, AsyncBackup inst, AsyncBackup[] backups, APIUploadSoftwarePackageToBackupStorageEvent event, SyncTaskChain chain) {
-        super(inst, backups);
+    SoftwarePackageManagerImpl$16$1(SoftwarePackageManagerImpl$16 outer, AsyncBackup backup, AsyncBackup[] backups, APIUploadSoftwarePackageToBackupStorageEvent event, SyncTaskChain chain) {
+        super(backup, backups);
         this.outer = outer;
         this.event = event;
         this.chain = chain;

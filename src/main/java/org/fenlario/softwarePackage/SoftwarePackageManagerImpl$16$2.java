@@ -13,8 +13,8 @@ class SoftwarePackageManagerImpl$16$2
         extends FlowDoneHandler {
     final SoftwarePackageManagerImpl$16 outer;
 
-    SoftwarePackageManagerImpl$16$2(SoftwarePackageManagerImpl$16 outer, AsyncBackup inst, AsyncBackup[] backups, Completion completion) {
-        super(inst, backups);
+    SoftwarePackageManagerImpl$16$2(SoftwarePackageManagerImpl$16 outer, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
     }

@@ -11,8 +11,8 @@ class SoftwarePackageManagerImpl$16$3
         extends FlowErrorHandler {
     final SoftwarePackageManagerImpl$16 outer;
 
-    SoftwarePackageManagerImpl$16$3(SoftwarePackageManagerImpl$16 outer, AsyncBackup inst, AsyncBackup[] backups, Completion completion) {
-        super(inst, backups);
+    SoftwarePackageManagerImpl$16$3(SoftwarePackageManagerImpl$16 outer, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.outer = outer;
         this.completion = completion;
     }

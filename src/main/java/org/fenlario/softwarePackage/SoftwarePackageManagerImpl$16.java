@@ -19,8 +19,8 @@ class SoftwarePackageManagerImpl$16
         extends ChainTask {
     final SoftwarePackageManagerImpl manager;
 
-    SoftwarePackageManagerImpl$16(SoftwarePackageManagerImpl impl, AsyncBackup inst, AsyncBackup[] backups, APIUploadSoftwarePackageToBackupStorageMsg msg) {
-        super(inst, backups);
+    SoftwarePackageManagerImpl$16(SoftwarePackageManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, APIUploadSoftwarePackageToBackupStorageMsg msg) {
+        super(backup, backups);
         this.manager = impl;
         this.msg = msg;
         // The finally makes the PassMaskWordsAspect after-advice run even if the thread-context

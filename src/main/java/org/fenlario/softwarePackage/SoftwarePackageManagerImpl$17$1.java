@@ -15,8 +15,8 @@ class SoftwarePackageManagerImpl$17$1
         extends ReturnValueCompletion<SoftwarePackageInventory> {
     final SoftwarePackageManagerImpl$17 outer;
 
-    SoftwarePackageManagerImpl$17$1(SoftwarePackageManagerImpl$17 outer, AsyncBackup inst, AsyncBackup[] backups, APIUploadSoftwarePackageToBackupStorageEvent event, SyncTaskChain chain) {
-        super(inst, backups);
+    SoftwarePackageManagerImpl$17$1(SoftwarePackageManagerImpl$17 outer, AsyncBackup backup, AsyncBackup[] backups, APIUploadSoftwarePackageToBackupStorageEvent event, SyncTaskChain chain) {
+        super(backup, backups);
         this.outer = outer;
         this.event = event;
         this.chain = chain;

@@ -19,8 +19,8 @@ class SoftwarePackageManagerImpl$17
         extends ReturnValueCompletion<SoftwarePackageInventory> {
     final SoftwarePackageManagerImpl manager;
 
-    SoftwarePackageManagerImpl$17(SoftwarePackageManagerImpl impl, AsyncBackup inst, AsyncBackup[] backups, UploadSoftwarePackageToBackupStorageReply reply, UploadSoftwarePackageToBackupStorageMsg msg) {
-        super(inst, backups);
+    SoftwarePackageManagerImpl$17(SoftwarePackageManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, UploadSoftwarePackageToBackupStorageReply reply, UploadSoftwarePackageToBackupStorageMsg msg) {
+        super(backup, backups);
         this.manager = impl;
         this.reply = reply;
         this.msg = msg;

@@ -20,8 +20,8 @@ class SoftwarePackageManagerImpl$22$3$1 extends CloudBusCallBack {
     private final FlowTrigger trigger;
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 
-    SoftwarePackageManagerImpl$22$3$1(SoftwarePackageManagerImpl$22$3 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger trigger, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
-        super(asyncBackup, asyncBackupArr);
+    SoftwarePackageManagerImpl$22$3$1(SoftwarePackageManagerImpl$22$3 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         this.msgData = msgData;

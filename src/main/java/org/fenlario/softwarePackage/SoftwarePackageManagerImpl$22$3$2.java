@@ -14,8 +14,8 @@ class SoftwarePackageManagerImpl$22$3$2 extends CloudBusCallBack {
     private final String finalBsHostUuid;
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 
-    SoftwarePackageManagerImpl$22$3$2(SoftwarePackageManagerImpl$22$3 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData msgData, String bsHostUuid, FlowRollback trigger) {
-        super(asyncBackup, asyncBackupArr);
+    SoftwarePackageManagerImpl$22$3$2(SoftwarePackageManagerImpl$22$3 outer, AsyncBackup backup, AsyncBackup[] backups, UploadSoftwarePackageToBackupStorageLongJobData msgData, String bsHostUuid, FlowRollback trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.msgData = msgData;
         this.finalBsHostUuid = bsHostUuid;

@@ -17,8 +17,8 @@ class SoftwarePackageManagerImpl$22$4$1 extends CloudBusCallBack {
     private final FlowTrigger trigger;
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 
-    SoftwarePackageManagerImpl$22$4$1(SoftwarePackageManagerImpl$22$4 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger trigger, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
-        super(asyncBackup, asyncBackupArr);
+    SoftwarePackageManagerImpl$22$4$1(SoftwarePackageManagerImpl$22$4 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         this.msgData = msgData;

@@ -13,8 +13,8 @@ class SoftwarePackageManagerImpl$22$6$1 extends Completion {
     final SoftwarePackageManagerImpl$22$6 outer;
     private final FlowTrigger trigger;
 
-    SoftwarePackageManagerImpl$22$6$1(SoftwarePackageManagerImpl$22$6 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger trigger) {
-        super(asyncBackup, asyncBackupArr);
+    SoftwarePackageManagerImpl$22$6$1(SoftwarePackageManagerImpl$22$6 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
     }

@@ -18,8 +18,8 @@ class SoftwarePackageManagerImpl$22$7 extends FlowDoneHandler {
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
     private final ReturnValueCompletion valueCompletion;
 
-    SoftwarePackageManagerImpl$22$7(SoftwarePackageManagerImpl$22 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
-        super(asyncBackup, asyncBackupArr);
+    SoftwarePackageManagerImpl$22$7(SoftwarePackageManagerImpl$22 outer, AsyncBackup backup, AsyncBackup[] backups, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
+        super(backup, backups);
         this.outer = outer;
         this.msgData = msgData;
         this.valueCompletion = valueCompletion;

@@ -19,8 +19,8 @@ class SoftwarePackageManagerImpl$22$8 extends FlowErrorHandler {
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
     private final ReturnValueCompletion valueCompletion;
 
-    SoftwarePackageManagerImpl$22$8(SoftwarePackageManagerImpl$22 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
-        super(inner, asyncBackupArr);
+    SoftwarePackageManagerImpl$22$8(SoftwarePackageManagerImpl$22 outer, AsyncBackup backup, AsyncBackup[] backups, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
+        super(backup, backups);
         this.outer = outer;
         this.msgData = msgData;
         this.valueCompletion = valueCompletion;

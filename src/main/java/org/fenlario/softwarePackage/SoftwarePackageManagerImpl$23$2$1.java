@@ -13,8 +13,8 @@ class SoftwarePackageManagerImpl$23$2$1 extends Completion {
     final SoftwarePackageManagerImpl$23$2 outer;
     private final FlowTrigger trigger;
 
-    SoftwarePackageManagerImpl$23$2$1(SoftwarePackageManagerImpl$23$2 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, FlowTrigger trigger) {
-        super(inner, asyncBackupArr);
+    SoftwarePackageManagerImpl$23$2$1(SoftwarePackageManagerImpl$23$2 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
     }

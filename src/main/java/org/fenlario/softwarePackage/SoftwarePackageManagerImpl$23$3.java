@@ -19,8 +19,8 @@ class SoftwarePackageManagerImpl$23$3 extends FlowDoneHandler {
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
     private final ReturnValueCompletion valueCompletion;
 
-    SoftwarePackageManagerImpl$23$3(SoftwarePackageManagerImpl$23 outer, AsyncBackup inner, AsyncBackup[] asyncBackupArr, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
-        super(inner, asyncBackupArr);
+    SoftwarePackageManagerImpl$23$3(SoftwarePackageManagerImpl$23 outer, AsyncBackup backup, AsyncBackup[] backups, UploadSoftwarePackageToBackupStorageLongJobData msgData, ReturnValueCompletion valueCompletion) {
+        super(backup, backups);
         this.outer = outer;
         this.msgData = msgData;
         this.valueCompletion = valueCompletion;

@@ -23,8 +23,8 @@ class SoftwarePackageManagerImpl$23 extends Completion {
     private final APICleanUpgradeSoftwarePackageEvent event;
     private final APICleanUpgradeSoftwarePackageMsg msg;
 
-    SoftwarePackageManagerImpl$23(SoftwarePackageManagerImpl manager, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, APICleanUpgradeSoftwarePackageMsg msg, APICleanUpgradeSoftwarePackageEvent event) {
-        super(asyncBackup, asyncBackupArr);
+    SoftwarePackageManagerImpl$23(SoftwarePackageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, APICleanUpgradeSoftwarePackageMsg msg, APICleanUpgradeSoftwarePackageEvent event) {
+        super(backup, backups);
         this.manager = manager;
         this.msg = msg;
         this.event = event;

@@ -19,8 +19,8 @@ class SoftwarePackageManagerImpl$5
         extends ReturnValueCompletion<SoftwarePackageInventory> {
     final SoftwarePackageManagerImpl manager;
 
-    SoftwarePackageManagerImpl$5(SoftwarePackageManagerImpl impl, AsyncBackup inst, AsyncBackup[] backups, UploadSoftwarePackageReply reply, UploadSoftwarePackageMsg msg) {
-        super(inst, backups);
+    SoftwarePackageManagerImpl$5(SoftwarePackageManagerImpl impl, AsyncBackup backup, AsyncBackup[] backups, UploadSoftwarePackageReply reply, UploadSoftwarePackageMsg msg) {
+        super(backup, backups);
         this.manager = impl;
         this.reply = reply;
         this.msg = msg;

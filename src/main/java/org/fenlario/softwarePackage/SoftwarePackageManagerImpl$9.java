@@ -19,8 +19,8 @@ class SoftwarePackageManagerImpl$9 extends Completion {
     private final CleanSoftwarePackageMsg msg;
     private final CleanSoftwarePackageReply reply;
 
-    SoftwarePackageManagerImpl$9(SoftwarePackageManagerImpl manager, AsyncBackup asyncBackup, AsyncBackup[] xs, CleanSoftwarePackageMsg msg, CleanSoftwarePackageReply reply) {
-        super(asyncBackup, xs);
+    SoftwarePackageManagerImpl$9(SoftwarePackageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, CleanSoftwarePackageMsg msg, CleanSoftwarePackageReply reply) {
+        super(backup, backups);
         this.manager = manager;
         this.msg = msg;
         this.reply = reply;

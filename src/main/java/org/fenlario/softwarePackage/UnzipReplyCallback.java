@@ -16,9 +16,9 @@ class UnzipReplyCallback extends CloudBusCallBack {
     private final SoftwarePackageVO finalVo;
     private final UploadSoftwarePackageToBackupStorageLongJobData msgData;
 
-    UnzipReplyCallback(SoftwarePackageUnzipFlow flow,AsyncBackup async, AsyncBackup[] as, FlowTrigger trigger,
+    UnzipReplyCallback(SoftwarePackageUnzipFlow flow,AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger,
                               SoftwarePackageVO vo, UploadSoftwarePackageToBackupStorageLongJobData msgData) {
-        super(async, as);
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         this.finalVo = vo;

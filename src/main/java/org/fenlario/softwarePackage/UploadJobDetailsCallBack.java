@@ -21,8 +21,8 @@ class UploadJobDetailsCallBack extends CloudBusCallBack {
     private final APIGetUploadSoftwarePackageJobDetailsReply reply;
     private final WhileCompletion completion;
 
-    UploadJobDetailsCallBack(SoftwarePackageManagerImpl manager, AsyncBackup ref, AsyncBackup[] chain, JobDetails detail, APIGetUploadSoftwarePackageJobDetailsReply reply, WhileCompletion completion) {
-        super(ref, chain);
+    UploadJobDetailsCallBack(SoftwarePackageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, JobDetails detail, APIGetUploadSoftwarePackageJobDetailsReply reply, WhileCompletion completion) {
+        super(backup, backups);
         this.manager = manager;
         this.detail = detail;
         this.reply = reply;

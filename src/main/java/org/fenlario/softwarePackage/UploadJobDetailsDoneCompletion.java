@@ -16,8 +16,8 @@ class UploadJobDetailsDoneCompletion extends WhileDoneCompletion {
     private final APIGetUploadSoftwarePackageJobDetailsMsg msg;
     private final APIGetUploadSoftwarePackageJobDetailsReply reply;
 
-    UploadJobDetailsDoneCompletion(SoftwarePackageManagerImpl manager, AsyncBackup ref, AsyncBackup[] chain, APIGetUploadSoftwarePackageJobDetailsMsg msg, APIGetUploadSoftwarePackageJobDetailsReply reply) {
-        super(ref, chain);
+    UploadJobDetailsDoneCompletion(SoftwarePackageManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, APIGetUploadSoftwarePackageJobDetailsMsg msg, APIGetUploadSoftwarePackageJobDetailsReply reply) {
+        super(backup, backups);
         this.manager = manager;
 
         this.msg = msg;
