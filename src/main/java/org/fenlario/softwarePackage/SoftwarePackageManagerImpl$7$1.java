@@ -13,7 +13,7 @@ import org.fenlario.softwarePackage.header.SoftwarePackageVO;
  * path. As a NoRollbackFlow it has no undo step if a later flow fails.
  */
 class SoftwarePackageManagerImpl$7$1 extends NoRollbackFlow {
-    String __name__ = ("download-software-package");
+    String __name__ = "download-software-package";
 
     final SoftwarePackageManagerImpl$6 parent;
 

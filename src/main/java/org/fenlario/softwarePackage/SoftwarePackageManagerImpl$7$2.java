@@ -13,7 +13,7 @@ import org.fenlario.softwarePackage.header.UploadSoftwarePackageExtensionPoint;
  * Flow that asks registered extensions for the package's actual type and stores it on the record.
  */
 class SoftwarePackageManagerImpl$7$2 extends NoRollbackFlow {
-    String __name__ = ("get-software-package-true-type");
+    String __name__ = "get-software-package-true-type";
 
     final SoftwarePackageManagerImpl$6 parent;
 
