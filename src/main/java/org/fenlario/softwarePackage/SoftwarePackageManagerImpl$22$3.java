@@ -34,15 +34,15 @@ class SoftwarePackageManagerImpl$22$3 extends FlowDoneHandler {
 
     public void handle(Map data) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
-        AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
+        AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         // Slot order must match what AjcClosure1 reads: slot 0 is this handler, slot 1 is the data
         // map.
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = data;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = data;
         // The body runs only through the AsyncBackupAspect around advice, which invokes the
         // closure.
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new SoftwarePackageManagerImpl$22$3$AjcClosure1(objArr));
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new SoftwarePackageManagerImpl$22$3$AjcClosure1(args));
     }
 
     static final void handle_aroundBody0(SoftwarePackageManagerImpl$22$3 ajc$this, Map data) {

@@ -33,15 +33,15 @@ class SoftwarePackageManagerImpl$22$4 extends FlowErrorHandler {
 
     public void handle(ErrorCode errCode, Map data) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
-        AsyncBackupAspect aspectOf = AsyncBackupAspect.aspectOf();
+        AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
         // Slot 0 is this handler, slot 1 the error, slot 2 the data map. AjcClosure1 reads slots 1
         // and 2 by position.
-        Object[] objArr = new Object[3];
-        objArr[0] = this;
-        objArr[1] = errCode;
-        objArr[2] = data;
+        Object[] args = new Object[3];
+        args[0] = this;
+        args[1] = errCode;
+        args[2] = data;
         // The body runs only through the AsyncBackupAspect around advice.
-        aspectOf.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new SoftwarePackageManagerImpl$22$4$AjcClosure1(objArr));
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new SoftwarePackageManagerImpl$22$4$AjcClosure1(args));
     }
 
     static final void handle_aroundBody0(SoftwarePackageManagerImpl$22$4 ajc$this, ErrorCode errCode, Map data) {

@@ -36,11 +36,11 @@ class SoftwarePackageManagerImpl$24 extends Completion {
     public void success() {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[1];
-        objArr[0] = this;
+        Object[] args = new Object[1];
+        args[0] = this;
         // AsyncBackupAspect gets a closure holding this. That closure calls success_aroundBody2,
         // which wraps success_aroundBody0 in CompletionSingleCallAspect.
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new SoftwarePackageManagerImpl$24$AjcClosure3(objArr));
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new SoftwarePackageManagerImpl$24$AjcClosure3(args));
     }
 
     static final void success_aroundBody0(SoftwarePackageManagerImpl$24 completion) {
@@ -58,19 +58,19 @@ class SoftwarePackageManagerImpl$24 extends Completion {
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = errorCode;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
         // Takes the same route as success: AsyncBackupAspect, then fail_aroundBody6 under
         // CompletionSingleCallAspect, then fail_aroundBody4.
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new SoftwarePackageManagerImpl$24$AjcClosure7(objArr));
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new SoftwarePackageManagerImpl$24$AjcClosure7(args));
     }
 
     static final void success_aroundBody2(SoftwarePackageManagerImpl$24 completion) {
         CompletionSingleCallAspect completionSingleCallAspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[1];
-        objArr[0] = completion;
-        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new SoftwarePackageManagerImpl$24$AjcClosure1(objArr));
+        Object[] args = new Object[1];
+        args[0] = completion;
+        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion, new SoftwarePackageManagerImpl$24$AjcClosure1(args));
     }
 
     static final void fail_aroundBody4(SoftwarePackageManagerImpl$24 completion, ErrorCode errorCode) {
@@ -82,9 +82,9 @@ class SoftwarePackageManagerImpl$24 extends Completion {
 
     static final void fail_aroundBody6(SoftwarePackageManagerImpl$24 completion, ErrorCode errorCode) {
         CompletionSingleCallAspect completionSingleCallAspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = completion;
-        objArr[1] = errorCode;
-        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new SoftwarePackageManagerImpl$24$AjcClosure5(objArr));
+        Object[] args = new Object[2];
+        args[0] = completion;
+        args[1] = errorCode;
+        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion, new SoftwarePackageManagerImpl$24$AjcClosure5(args));
     }
 }

@@ -33,12 +33,12 @@ class SoftwarePackageManagerImpl$4$1 extends ReturnValueCompletion<SoftwarePacka
     public void success(SoftwarePackageInventory inv) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = inv;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = inv;
         // AsyncBackupAspect runs closure 3. Closure 3 calls success_aroundBody2, which wraps
         // success_aroundBody0 in CompletionSingleCallAspect.
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SoftwarePackageManagerImpl$4$1$AjcClosure3(objArr));
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new SoftwarePackageManagerImpl$4$1$AjcClosure3(args));
     }
 
     static final void success_aroundBody0(SoftwarePackageManagerImpl$4$1 completion, SoftwarePackageInventory softwarePackageInventory) {
@@ -54,20 +54,20 @@ class SoftwarePackageManagerImpl$4$1 extends ReturnValueCompletion<SoftwarePacka
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = errorCode;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
         // Takes the same route as success, ending in fail_aroundBody4 under
         // CompletionSingleCallAspect.
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SoftwarePackageManagerImpl$4$1$AjcClosure7(objArr));
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new SoftwarePackageManagerImpl$4$1$AjcClosure7(args));
     }
 
     static final void success_aroundBody2(SoftwarePackageManagerImpl$4$1 completion, SoftwarePackageInventory softwarePackageInventory) {
         CompletionSingleCallAspect completionSingleCallAspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = completion;
-        objArr[1] = softwarePackageInventory;
-        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new SoftwarePackageManagerImpl$4$1$AjcClosure1(objArr));
+        Object[] args = new Object[2];
+        args[0] = completion;
+        args[1] = softwarePackageInventory;
+        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new SoftwarePackageManagerImpl$4$1$AjcClosure1(args));
     }
 
     static final void fail_aroundBody4(SoftwarePackageManagerImpl$4$1 completion, ErrorCode errorCode) {
@@ -80,9 +80,9 @@ class SoftwarePackageManagerImpl$4$1 extends ReturnValueCompletion<SoftwarePacka
 
     static final void fail_aroundBody6(SoftwarePackageManagerImpl$4$1 completion, ErrorCode errorCode) {
         CompletionSingleCallAspect completionSingleCallAspect = CompletionSingleCallAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = completion;
-        objArr[1] = errorCode;
-        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(completion, new SoftwarePackageManagerImpl$4$1$AjcClosure5(objArr));
+        Object[] args = new Object[2];
+        args[0] = completion;
+        args[1] = errorCode;
+        completionSingleCallAspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(completion, new SoftwarePackageManagerImpl$4$1$AjcClosure5(args));
     }
 }

@@ -42,11 +42,11 @@ class SoftwarePackageManagerImpl$4 extends ChainTask {
     public void run(SyncTaskChain chain) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
         AsyncBackupAspect asyncBackupAspect = AsyncBackupAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = this;
-        objArr[1] = chain;
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = chain;
         // Closure 3 leads to run_aroundBody2, which wraps run_aroundBody0 in LogSafeAspect.
-        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new SoftwarePackageManagerImpl$4$AjcClosure3(objArr));
+        asyncBackupAspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new SoftwarePackageManagerImpl$4$AjcClosure3(args));
     }
 
     static final void run_aroundBody0(SoftwarePackageManagerImpl$4 task, SyncTaskChain chain) {
@@ -59,10 +59,10 @@ class SoftwarePackageManagerImpl$4 extends ChainTask {
 
     static final void run_aroundBody2(SoftwarePackageManagerImpl$4 task, SyncTaskChain syncTaskChain) {
         LogSafeAspect logSafeAspect = LogSafeAspect.aspectOf();
-        Object[] objArr = new Object[2];
-        objArr[0] = task;
-        objArr[1] = syncTaskChain;
-        logSafeAspect.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(task, new SoftwarePackageManagerImpl$4$AjcClosure1(objArr));
+        Object[] args = new Object[2];
+        args[0] = task;
+        args[1] = syncTaskChain;
+        logSafeAspect.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(task, new SoftwarePackageManagerImpl$4$AjcClosure1(args));
     }
 
     public String getName() {
