@@ -10,10 +10,10 @@ public class SoftwarePackageManagerImpl$18$6$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] closureState = this.state;
+		Object[] state = this.state;
 		// The handler comes from run's arguments, but the data map comes from captured state slot
 		// 1.
-		SoftwarePackageManagerImpl$18$6.handle_aroundBody0((SoftwarePackageManagerImpl$18$6)args[0], (Map)closureState[1]);
+		SoftwarePackageManagerImpl$18$6.handle_aroundBody0((SoftwarePackageManagerImpl$18$6)args[0], (Map)state[1]);
 		return null;
 	}
 }

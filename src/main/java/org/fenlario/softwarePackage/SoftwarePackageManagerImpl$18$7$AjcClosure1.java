@@ -11,10 +11,10 @@ public class SoftwarePackageManagerImpl$18$7$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] closureState = this.state;
+		Object[] state = this.state;
 		// The handler comes from run's arguments. The error code and data map come from captured
 		// state slots 1 and 2.
-		SoftwarePackageManagerImpl$18$7.handle_aroundBody0((SoftwarePackageManagerImpl$18$7)args[0], (ErrorCode)closureState[1], (Map)closureState[2]);
+		SoftwarePackageManagerImpl$18$7.handle_aroundBody0((SoftwarePackageManagerImpl$18$7)args[0], (ErrorCode)state[1], (Map)state[2]);
 		return null;
 	}
 }

@@ -9,10 +9,10 @@ public class SoftwarePackageManagerImpl$19$1$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] closureState = this.state;
+		Object[] state = this.state;
 		// The completion comes from run's arguments, and the inventory from captured state slot 1.
 		// This is the body that publishes the event.
-		SoftwarePackageManagerImpl$19$1.success_aroundBody0((SoftwarePackageManagerImpl$19$1)args[0], (SoftwarePackageInventory)closureState[1]);
+		SoftwarePackageManagerImpl$19$1.success_aroundBody0((SoftwarePackageManagerImpl$19$1)args[0], (SoftwarePackageInventory)state[1]);
 		return null;
 	}
 }

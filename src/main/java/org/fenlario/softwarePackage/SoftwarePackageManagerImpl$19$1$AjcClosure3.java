@@ -9,10 +9,10 @@ public class SoftwarePackageManagerImpl$19$1$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] closureState = this.state;
+		Object[] state = this.state;
 		// The completion comes from run's arguments, and the inventory from captured state slot 1.
 		// This enters the single-call guard layer.
-		SoftwarePackageManagerImpl$19$1.success_aroundBody2((SoftwarePackageManagerImpl$19$1)args[0], (SoftwarePackageInventory)closureState[1]);
+		SoftwarePackageManagerImpl$19$1.success_aroundBody2((SoftwarePackageManagerImpl$19$1)args[0], (SoftwarePackageInventory)state[1]);
 		return null;
 	}
 }

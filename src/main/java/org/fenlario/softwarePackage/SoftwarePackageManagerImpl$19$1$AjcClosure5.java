@@ -9,10 +9,10 @@ public class SoftwarePackageManagerImpl$19$1$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] closureState = this.state;
+		Object[] state = this.state;
 		// The completion comes from run's arguments, and the error from captured state slot 1.
 		// This is the body that publishes the failure.
-		SoftwarePackageManagerImpl$19$1.fail_aroundBody4((SoftwarePackageManagerImpl$19$1)args[0], (ErrorCode)closureState[1]);
+		SoftwarePackageManagerImpl$19$1.fail_aroundBody4((SoftwarePackageManagerImpl$19$1)args[0], (ErrorCode)state[1]);
 		return null;
 	}
 }

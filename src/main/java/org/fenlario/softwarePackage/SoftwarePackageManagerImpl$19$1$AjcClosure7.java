@@ -9,10 +9,10 @@ public class SoftwarePackageManagerImpl$19$1$AjcClosure7 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] closureState = this.state;
+		Object[] state = this.state;
 		// The completion comes from run's arguments, and the error from captured state slot 1.
 		// This enters the single-call guard layer.
-		SoftwarePackageManagerImpl$19$1.fail_aroundBody6((SoftwarePackageManagerImpl$19$1)args[0], (ErrorCode)closureState[1]);
+		SoftwarePackageManagerImpl$19$1.fail_aroundBody6((SoftwarePackageManagerImpl$19$1)args[0], (ErrorCode)state[1]);
 		return null;
 	}
 }

@@ -13,8 +13,8 @@ public class SoftwarePackageManagerImpl$19$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] closureState = this.state;
-        SoftwarePackageManagerImpl$19.run_aroundBody0((SoftwarePackageManagerImpl$19)args[0], (SyncTaskChain)closureState[1]);
+        Object[] state = this.state;
+        SoftwarePackageManagerImpl$19.run_aroundBody0((SoftwarePackageManagerImpl$19)args[0], (SyncTaskChain)state[1]);
         return null;
     }
 }

@@ -13,8 +13,8 @@ public class SoftwarePackageManagerImpl$19$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] closureState = this.state;
-        SoftwarePackageManagerImpl$19.run_aroundBody2((SoftwarePackageManagerImpl$19)args[0], (SyncTaskChain)closureState[1]);
+        Object[] state = this.state;
+        SoftwarePackageManagerImpl$19.run_aroundBody2((SoftwarePackageManagerImpl$19)args[0], (SyncTaskChain)state[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class SoftwarePackageManagerImpl$23$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = this.state;
+        Object[] state = this.state;
         SoftwarePackageManagerImpl$23.success_aroundBody0((SoftwarePackageManagerImpl$23) args[0]);
         return null;
     }

@@ -14,8 +14,8 @@ public class SoftwarePackageManagerImpl$23$AjcClosure7 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = this.state;
-        SoftwarePackageManagerImpl$23.fail_aroundBody6((SoftwarePackageManagerImpl$23) args[0], (ErrorCode) temp[1]);
+        Object[] state = this.state;
+        SoftwarePackageManagerImpl$23.fail_aroundBody6((SoftwarePackageManagerImpl$23) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

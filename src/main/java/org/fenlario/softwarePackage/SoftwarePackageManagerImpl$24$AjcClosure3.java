@@ -13,7 +13,7 @@ public class SoftwarePackageManagerImpl$24$AjcClosure3 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = this.state;
+        Object[] state = this.state;
         SoftwarePackageManagerImpl$24.success_aroundBody2((SoftwarePackageManagerImpl$24) args[0]);
         return null;
     }

@@ -14,8 +14,8 @@ public class SoftwarePackageManagerImpl$24$AjcClosure7 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = this.state;
-        SoftwarePackageManagerImpl$24.fail_aroundBody6((SoftwarePackageManagerImpl$24) args[0], (ErrorCode) temp[1]);
+        Object[] state = this.state;
+        SoftwarePackageManagerImpl$24.fail_aroundBody6((SoftwarePackageManagerImpl$24) args[0], (ErrorCode) state[1]);
         return null;
     }
 }
